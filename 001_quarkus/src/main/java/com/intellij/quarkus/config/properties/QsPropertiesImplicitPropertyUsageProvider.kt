@@ -1,0 +1,18 @@
+package com.intellij.quarkus.config.properties
+
+import com.intellij.codeInspection.unused.ImplicitPropertyUsageProvider
+import com.intellij.lang.properties.psi.Property
+import com.intellij.lang.properties.psi.impl.PropertyImpl
+import com.intellij.microservices.config.MetaConfigKeyReference
+import com.intellij.quarkus.QuarkusUtils
+import com.intellij.quarkus.config.QsConfigUtils
+
+internal class QsPropertiesImplicitPropertyUsageProvider : ImplicitPropertyUsageProvider() {
+  override fun isUsed(property: Property): Boolean {
+    if (property !is PropertyImpl || !QuarkusUtils.hasQuarkusLibrary(property.project) || !QsConfigUtils.isConfigFile(property.containingFile)) return false
+    val key = QsPropertiesUtils.getPropertyKey(property) ?: return false
+
+    return MetaConfigKeyReference.getResolvedMetaConfigKey(key) != null
+  }
+
+}
