@@ -1,0 +1,6 @@
+package com.intellij.quarkus.example
+
+fun value(args: List<String>) {
+  println("not yet")
+}
+

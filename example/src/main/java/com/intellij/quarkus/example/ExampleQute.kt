@@ -1,0 +1,6 @@
+package com.intellij.quarkus.example
+
+fun qute(args: List<String>) {
+  println("not yet")
+}
+

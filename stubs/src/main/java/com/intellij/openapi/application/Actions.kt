@@ -1,0 +1,6 @@
+// Stand-in for IntelliJ Platform's application action functions: runInEdt runs the block at once.
+package com.intellij.openapi.application
+
+fun runInEdt(runnable: () -> Unit) {
+  ApplicationManager.getApplication().invokeLater(runnable)
+}

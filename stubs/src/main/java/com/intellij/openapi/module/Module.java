@@ -1,0 +1,63 @@
+// Stand-in for IntelliJ Platform's Module: a Maven or Gradle module with its roots and libraries.
+package com.intellij.openapi.module;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.roots.libraries.Library;
+import com.intellij.openapi.util.UserDataHolderBase;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.search.GlobalSearchScope;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Module extends UserDataHolderBase {
+  private final String myName;
+  private final Project myProject;
+  private final VirtualFile myModuleDir;
+  /** Source, resource, test source and test resource roots (those that exist). */
+  public final List<VirtualFile> sourceRoots = new ArrayList<>();
+  public final List<VirtualFile> testRoots = new ArrayList<>();
+  public final List<Library> libraries = new ArrayList<>();
+
+  public Module(String name, Project project, VirtualFile moduleDir) {
+    myName = name;
+    myProject = project;
+    myModuleDir = moduleDir;
+    for (String root : List.of("src/main/java", "src/main/kotlin", "src/main/resources")) addRoot(sourceRoots, root);
+    for (String root : List.of("src/test/java", "src/test/kotlin", "src/test/resources")) addRoot(testRoots, root);
+  }
+
+  private void addRoot(List<VirtualFile> roots, String path) {
+    VirtualFile root = myModuleDir.findFileByRelativePath(path);
+    if (root != null) roots.add(root);
+  }
+
+  public String getName() {
+    return myName;
+  }
+
+  public Project getProject() {
+    return myProject;
+  }
+
+  public VirtualFile getModuleDir() {
+    return myModuleDir;
+  }
+
+  public boolean isDisposed() {
+    return false;
+  }
+
+  public GlobalSearchScope getModuleContentScope() {
+    return GlobalSearchScope.moduleScope(this);
+  }
+
+  public GlobalSearchScope getModuleScope() {
+    return GlobalSearchScope.moduleScope(this);
+  }
+
+  @Override
+  public String toString() {
+    return "Module(" + myName + ")";
+  }
+}

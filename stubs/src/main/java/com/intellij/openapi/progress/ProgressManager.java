@@ -1,0 +1,7 @@
+// Stand-in for IntelliJ Platform's ProgressManager: cancellation is not modelled, the check returns.
+package com.intellij.openapi.progress;
+
+public final class ProgressManager {
+  public static void checkCanceled() {
+  }
+}

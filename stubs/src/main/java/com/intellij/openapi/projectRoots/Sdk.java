@@ -1,0 +1,8 @@
+// Stand-in for IntelliJ Platform's Sdk: a JDK by name and home.
+package com.intellij.openapi.projectRoots;
+
+public interface Sdk {
+  String getName();
+
+  String getHomePath();
+}

@@ -1,0 +1,33 @@
+// Stand-in for IntelliJ Platform's ModuleFileIndex: where a file stands among a module's roots.
+package com.intellij.openapi.roots;
+
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.vfs.VirtualFile;
+
+public class ModuleFileIndex {
+  private final Module myModule;
+
+  ModuleFileIndex(Module module) {
+    myModule = module;
+  }
+
+  public boolean isInContent(VirtualFile file) {
+    return file != null && myModule.getModuleDir().isAncestorOf(file);
+  }
+
+  public boolean isInSourceContent(VirtualFile file) {
+    return isUnder(file, myModule.sourceRoots) || isInTestSourceContent(file);
+  }
+
+  public boolean isInTestSourceContent(VirtualFile file) {
+    return isUnder(file, myModule.testRoots);
+  }
+
+  static boolean isUnder(VirtualFile file, Iterable<VirtualFile> roots) {
+    if (file == null) return false;
+    for (VirtualFile root : roots) {
+      if (root.isAncestorOf(file)) return true;
+    }
+    return false;
+  }
+}

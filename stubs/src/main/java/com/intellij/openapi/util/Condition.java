@@ -1,0 +1,6 @@
+// Stand-in for IntelliJ Platform's Condition: a predicate.
+package com.intellij.openapi.util;
+
+public interface Condition<T> {
+  boolean value(T t);
+}

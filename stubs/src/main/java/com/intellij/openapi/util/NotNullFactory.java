@@ -1,0 +1,6 @@
+// Stand-in for IntelliJ Platform's NotNullFactory: supplies a value.
+package com.intellij.openapi.util;
+
+public interface NotNullFactory<T> {
+  T create();
+}

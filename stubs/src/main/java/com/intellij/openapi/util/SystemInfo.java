@@ -1,0 +1,6 @@
+// Stand-in for IntelliJ Platform's SystemInfo: facts about the running OS.
+package com.intellij.openapi.util;
+
+public final class SystemInfo {
+  public static final boolean isWindows = System.getProperty("os.name").toLowerCase().startsWith("windows");
+}

@@ -1,0 +1,10 @@
+// Stand-in for IntelliJ Platform's ElementPattern: a test on an object.
+package com.intellij.patterns;
+
+import com.intellij.util.ProcessingContext;
+
+public interface ElementPattern<T> {
+  boolean accepts(Object o);
+
+  boolean accepts(Object o, ProcessingContext context);
+}

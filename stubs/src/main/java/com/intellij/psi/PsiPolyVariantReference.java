@@ -1,0 +1,6 @@
+// Stand-in for IntelliJ Platform's PsiPolyVariantReference: a reference with several targets.
+package com.intellij.psi;
+
+public interface PsiPolyVariantReference extends PsiReference {
+  ResolveResult[] multiResolve(boolean incompleteCode);
+}

@@ -1,0 +1,6 @@
+// Stand-in for IntelliJ Platform's PsiReferenceContributor: registers reference providers (psi.referenceContributor).
+package com.intellij.psi;
+
+public abstract class PsiReferenceContributor {
+  public abstract void registerReferenceProviders(PsiReferenceRegistrar registrar);
+}

@@ -1,0 +1,10 @@
+// Stand-in for IntelliJ Platform's ResolveResult: one target of a reference.
+package com.intellij.psi;
+
+public interface ResolveResult {
+  ResolveResult[] EMPTY_ARRAY = new ResolveResult[0];
+
+  PsiElement getElement();
+
+  boolean isValidResult();
+}

@@ -1,0 +1,69 @@
+// Stand-in for IntelliJ Platform's GlobalSearchScope: which files, modules and libraries a search covers.
+package com.intellij.psi.search;
+
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.module.ModuleManager;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.roots.ModuleRootManager;
+import com.intellij.openapi.vfs.VirtualFile;
+
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class GlobalSearchScope {
+  private final Project myProject;
+  private final Set<Module> myModules;
+  private final boolean myLibraries;
+
+  protected GlobalSearchScope(Project project, Set<Module> modules, boolean libraries) {
+    myProject = project;
+    myModules = modules;
+    myLibraries = libraries;
+  }
+
+  public Project getProject() {
+    return myProject;
+  }
+
+  public boolean contains(VirtualFile file) {
+    for (Module module : myModules) {
+      if (ModuleRootManager.getInstance(module).getFileIndex().isInContent(file)) return true;
+    }
+    return false;
+  }
+
+  public boolean isSearchInModuleContent(Module module) {
+    return myModules.contains(module);
+  }
+
+  public boolean isSearchInLibraries() {
+    return myLibraries;
+  }
+
+  public GlobalSearchScope uniteWith(GlobalSearchScope scope) {
+    Set<Module> modules = new LinkedHashSet<>(myModules);
+    modules.addAll(scope.myModules);
+    return new GlobalSearchScope(myProject, modules, myLibraries || scope.myLibraries);
+  }
+
+  public static GlobalSearchScope allScope(Project project) {
+    return new GlobalSearchScope(project, new LinkedHashSet<>(Arrays.asList(ModuleManager.getInstance(project).getModules())), true);
+  }
+
+  public static GlobalSearchScope projectScope(Project project) {
+    return new GlobalSearchScope(project, new LinkedHashSet<>(Arrays.asList(ModuleManager.getInstance(project).getModules())), false);
+  }
+
+  public static GlobalSearchScope moduleScope(Module module) {
+    return new GlobalSearchScope(module.getProject(), Set.of(module), false);
+  }
+
+  public static GlobalSearchScope moduleWithDependenciesAndLibrariesScope(Module module) {
+    return new GlobalSearchScope(module.getProject(), Set.of(module), true);
+  }
+
+  public static GlobalSearchScope moduleWithLibrariesScope(Module module) {
+    return moduleWithDependenciesAndLibrariesScope(module);
+  }
+}

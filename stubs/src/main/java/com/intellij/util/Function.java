@@ -1,0 +1,6 @@
+// Stand-in for IntelliJ Platform's Function: maps one value to another.
+package com.intellij.util;
+
+public interface Function<P, R> {
+  R fun(P param);
+}

@@ -1,0 +1,8 @@
+// Stand-in for IntelliJ Platform's ObjectUtils: picks the first non-null value.
+package com.intellij.util;
+
+public final class ObjectUtils {
+  public static <T> T chooseNotNull(T first, T second) {
+    return first != null ? first : second;
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for IntelliJ Platform's PairProcessor: handles a pair, false stops.
+package com.intellij.util;
+
+public interface PairProcessor<S, T> {
+  boolean process(S s, T t);
+}

@@ -1,0 +1,7 @@
+// Stand-in for IntelliJ Platform's SmartList: a list (here a plain ArrayList).
+package com.intellij.util;
+
+import java.util.ArrayList;
+
+public class SmartList<E> extends ArrayList<E> {
+}

@@ -1,0 +1,9 @@
+// Stand-in for JetBrains' annotations' Nullable: a marker with no effect.
+package org.jetbrains.annotations;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.FIELD, ElementType.PARAMETER, ElementType.LOCAL_VARIABLE, ElementType.TYPE_USE, ElementType.TYPE, ElementType.PACKAGE})
+public @interface Nullable {
+}
