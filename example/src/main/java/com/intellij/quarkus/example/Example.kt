@@ -45,7 +45,7 @@ fun main(args: Array<String>) {
   catch (e: Throwable) {
     // a job behind the licence check fails in QuarkusUtils' initializer: show why
     var cause: Throwable = e
-    while (cause.cause != null && cause !is IllegalStateException) cause = cause.cause!!
+    while (cause.cause != null) cause = cause.cause!!
     println("refused: ${cause.message}")
     exitProcess(1)
   }

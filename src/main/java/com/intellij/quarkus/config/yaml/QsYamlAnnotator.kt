@@ -39,7 +39,7 @@ internal class QsYamlAnnotator : QsConfigFileAnnotator() {
     }
   }
 
-  override fun getPlaceholderTextAttributesKey(): TextAttributesKey = YAMLHighlighter.SCALAR_KEY
+  override val placeholderTextAttributesKey: TextAttributesKey get() = YAMLHighlighter.SCALAR_KEY
 
   private fun annotateKey(yamlKeyValue: YAMLKeyValue, holder: AnnotationHolder) {
     val elementStartOffset = yamlKeyValue.getNode().startOffset

@@ -1,8 +1,11 @@
 package com.intellij.quarkus.run.maven
 
+import com.intellij.execution.Executor
 import com.intellij.execution.configurations.JavaCommandLineState
+import com.intellij.execution.runners.ExecutionEnvironment
 import com.intellij.execution.target.local.LocalTargetEnvironmentRequest
 import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Key
 import com.intellij.openapi.util.SystemInfo
 
@@ -18,3 +21,13 @@ fun isTerminalEmulationAvailable(): Boolean = !SystemInfo.isWindows
 
 internal fun emulateTerminal(configuration: QsMavenRunConfiguration, state: JavaCommandLineState): Boolean =
   isTerminalEmulationAvailable() && state.targetEnvironmentRequest is LocalTargetEnvironmentRequest && configuration.emulateTerminal
+
+/** Runs the module in Quarkus dev mode (`quarkus:dev`) with its Maven settings. */
+class QsMavenRunConfiguration(project: Project) : QsMavenRunConfigurationBase(project) {
+  override fun getState(executor: Executor, environment: ExecutionEnvironment): JavaCommandLineState {
+    val state = super.getState(executor, environment) as JavaCommandLineState
+    localRepoRoot?.takeIf { it.isNotBlank() }?.let { state.commandLine.add("-D$MAVEN_REPO_LOCAL_PARAMETER=$it") }
+    state.emulateTerminal = emulateTerminal(this, state)
+    return state
+  }
+}

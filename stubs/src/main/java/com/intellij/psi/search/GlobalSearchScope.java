@@ -47,6 +47,16 @@ public class GlobalSearchScope {
     return new GlobalSearchScope(myProject, modules, myLibraries || scope.myLibraries);
   }
 
+  public static GlobalSearchScope getScopeRestrictedByFileTypes(GlobalSearchScope scope, com.intellij.openapi.fileTypes.FileType... fileTypes) {
+    java.util.List<com.intellij.openapi.fileTypes.FileType> types = Arrays.asList(fileTypes);
+    return new GlobalSearchScope(scope.myProject, scope.myModules, scope.myLibraries) {
+      @Override
+      public boolean contains(VirtualFile file) {
+        return scope.contains(file) && types.contains(com.intellij.openapi.fileTypes.FileTypeManager.getInstance().getFileTypeByFile(file));
+      }
+    };
+  }
+
   public static GlobalSearchScope allScope(Project project) {
     return new GlobalSearchScope(project, new LinkedHashSet<>(Arrays.asList(ModuleManager.getInstance(project).getModules())), true);
   }

@@ -17,9 +17,9 @@ internal class QuteMemberReference(element: PsiElement) :
         val pc = resolveParameterType(element) ?: return emptyArray()
 
         val matchingFields = pc.fields
-            .filter { it.isPublicNonStaticField() && it.name == this.element.text }
+            .filter { isPublicNonStaticField(it) && it.name == this.element.text }
 
-        val matchingMethods = pc.methods.filter { it.isPublicNonStaticMethod() && it.name == this.element.text }
+        val matchingMethods = pc.methods.filter { isPublicNonStaticMethod(it) && it.name == this.element.text }
 
         return PsiElementResolveResult.createResults(matchingFields + matchingMethods)
     }

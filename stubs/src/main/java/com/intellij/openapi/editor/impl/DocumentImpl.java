@@ -11,6 +11,17 @@ public class DocumentImpl implements Document {
     myText = new StringBuilder(text);
   }
 
+  /** Offset trackers (caret, lookup bounds): told of each change as (offset, removed length, inserted length). */
+  public interface ChangeListener {
+    void changed(int offset, int removed, int inserted);
+  }
+
+  public final java.util.List<ChangeListener> changeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+  private void fireChanged(int offset, int removed, int inserted) {
+    for (ChangeListener listener : changeListeners) listener.changed(offset, removed, inserted);
+  }
+
   public boolean isCommitted() {
     return myCommitted;
   }
@@ -21,8 +32,13 @@ public class DocumentImpl implements Document {
 
   /** Takes the text of the PSI after a PSI edit; the document stays committed. */
   public void setTextFromPsi(CharSequence text) {
+    int prefix = 0, suffix = 0, min = Math.min(myText.length(), text.length());
+    while (prefix < min && myText.charAt(prefix) == text.charAt(prefix)) prefix++;
+    while (suffix < min - prefix && myText.charAt(myText.length() - 1 - suffix) == text.charAt(text.length() - 1 - suffix)) suffix++;
+    int removed = myText.length() - prefix - suffix;
     myText.setLength(0);
     myText.append(text);
+    fireChanged(prefix, removed, text.length() - prefix - suffix);
   }
 
   @Override
@@ -44,18 +60,21 @@ public class DocumentImpl implements Document {
   public void insertString(int offset, CharSequence s) {
     myText.insert(offset, s);
     myCommitted = false;
+    fireChanged(offset, 0, s.length());
   }
 
   @Override
   public void deleteString(int startOffset, int endOffset) {
     myText.delete(startOffset, endOffset);
     myCommitted = false;
+    fireChanged(startOffset, endOffset - startOffset, 0);
   }
 
   @Override
   public void replaceString(int startOffset, int endOffset, CharSequence s) {
     myText.replace(startOffset, endOffset, s.toString());
     myCommitted = false;
+    fireChanged(startOffset, endOffset - startOffset, s.length());
   }
 
   @Override

@@ -1,0 +1,6 @@
+package org.acme;
+
+public class Item {
+  public String name;
+  public double price;
+}

@@ -1,0 +1,5 @@
+package io.quarkus.cache;
+
+public @interface CacheInvalidateAll {
+  String cacheName();
+}

@@ -1,0 +1,5 @@
+package org.acme;
+
+@io.quarkus.qute.i18n.MessageBundle
+public interface Messages {
+}

@@ -1,0 +1,10 @@
+package org.acme;
+
+import javax.ws.rs.GET;
+
+public class NoPath {
+  @GET
+  public String hello() {
+    return "hello";
+  }
+}

@@ -1,0 +1,7 @@
+package org.acme;
+
+class Greeting {
+  String name() {
+    return "the quarkus-run jar";
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for IntelliJ IDEA CDI's Priority: a JAM element giving a bean's priority (e.g. @AlternativePriority).
+package com.intellij.cdi.jam.priority;
+
+import com.intellij.jam.JamElement;
+import com.intellij.jam.JamService;
+import com.intellij.jam.reflect.JamAnnotationMeta;
+import com.intellij.semantic.SemKey;
+
+public interface Priority extends JamElement {
+  SemKey<Priority> JAM_KEY = JamService.JAM_ELEMENT_KEY.subKey("Priority");
+  SemKey<JamAnnotationMeta> JAM_ANNOTATION_KEY = SemKey.createKey("PriorityAnnotation");
+
+  int getPriority();
+}

@@ -1,0 +1,32 @@
+// Stand-in for IntelliJ Platform's RunConfigurationBase: a run configuration with its project, factory and name.
+package com.intellij.execution.configurations;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.UserDataHolderBase;
+import org.jdom.Element;
+
+public abstract class RunConfigurationBase extends UserDataHolderBase implements RunConfiguration {
+  private final Project myProject;
+  private final ConfigurationFactory myFactory;
+  private String myName;
+
+  protected RunConfigurationBase(Project project, ConfigurationFactory factory, String name) {
+    myProject = project;
+    myFactory = factory;
+    myName = name;
+  }
+
+  @Override public Project getProject() { return myProject; }
+
+  @Override public ConfigurationFactory getFactory() { return myFactory; }
+
+  @Override public String getName() { return myName; }
+
+  @Override public void setName(String name) { myName = name; }
+
+  public String suggestedName() { return null; }
+
+  @Override public void readExternal(Element element) { }
+
+  @Override public void writeExternal(Element element) { }
+}

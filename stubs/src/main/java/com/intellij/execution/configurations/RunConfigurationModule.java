@@ -1,0 +1,15 @@
+// Stand-in for IntelliJ Platform's RunConfigurationModule: the module of a configuration, kept by name.
+package com.intellij.execution.configurations;
+
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.module.ModuleManager;
+import com.intellij.openapi.project.Project;
+
+public class RunConfigurationModule {
+  final Project myProject;
+  String myModuleName;
+
+  public RunConfigurationModule(Project project) { myProject = project; }
+
+  public Module getModule() { return myModuleName == null ? null : ModuleManager.getInstance(myProject).findModuleByName(myModuleName); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Microservices plug-in's ConfigPlaceholderReference: marks references of `${key}` placeholders.
+package com.intellij.microservices.jvm.config;
+
+import com.intellij.psi.PsiReference;
+
+public interface ConfigPlaceholderReference extends PsiReference {
+}

@@ -1,0 +1,10 @@
+// Stand-in for IntelliJ Platform's CaretModel: the caret's offset in the editor's document.
+package com.intellij.openapi.editor;
+
+public interface CaretModel {
+  int getOffset();
+  void moveToOffset(int offset);
+
+  /** Moves by columns (the callers move within the line only). */
+  void moveCaretRelatively(int columnShift, int lineShift, boolean withSelection, boolean blockSelection, boolean scrollToCaret);
+}

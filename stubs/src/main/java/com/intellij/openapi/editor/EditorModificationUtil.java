@@ -1,0 +1,11 @@
+// Stand-in for IntelliJ Platform's EditorModificationUtil: typing a string at the caret.
+package com.intellij.openapi.editor;
+
+public final class EditorModificationUtil {
+  public static int insertStringAtCaret(Editor editor, String s) {
+    int offset = editor.getCaretModel().getOffset();
+    editor.getDocument().insertString(offset, s);
+    editor.getCaretModel().moveToOffset(offset + s.length());
+    return offset + s.length();
+  }
+}

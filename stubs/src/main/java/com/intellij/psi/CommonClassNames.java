@@ -1,0 +1,9 @@
+// Stand-in for IntelliJ IDEA's CommonClassNames: names of JDK classes.
+package com.intellij.psi;
+
+public interface CommonClassNames {
+  String JAVA_LANG_OBJECT = "java.lang.Object";
+  String JAVA_LANG_DEPRECATED = "java.lang.Deprecated";
+  String JAVA_LANG_ITERABLE = "java.lang.Iterable";
+  String JAVA_UTIL_MAP = "java.util.Map";
+}

@@ -1,0 +1,10 @@
+// Stand-in for IntelliJ IDEA's Java parser definition: .java files become PsiJavaFileImpl.
+package com.intellij.psi.impl.java;
+
+import com.intellij.lang.ParserDefinition;
+import com.intellij.psi.FileViewProvider;
+import com.intellij.psi.PsiFile;
+
+public class JavaParserDefinition implements ParserDefinition {
+  public PsiFile createFile(FileViewProvider viewProvider) { return new PsiJavaFileImpl(viewProvider); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Maven plug-in's MavenExplicitProfiles: the profiles a run enables and disables.
+package org.jetbrains.idea.maven.model;
+
+import java.util.Collection;
+
+public record MavenExplicitProfiles(Collection<String> enabledProfiles, Collection<String> disabledProfiles) {
+}
