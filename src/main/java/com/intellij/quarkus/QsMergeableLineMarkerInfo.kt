@@ -5,14 +5,7 @@ import com.intellij.codeInsight.daemon.RelatedItemLineMarkerInfo
 import com.intellij.navigation.GotoRelatedItem
 import com.intellij.openapi.editor.markup.GutterIconRenderer
 import com.intellij.psi.PsiElement
-import com.intellij.util.ConstantFunction
 
-/** A related-items marker made from a gutter renderer; its targets are computed when asked. */
 class QsMergeableLineMarkerInfo(
-  element: PsiElement,
-  renderer: GutterIconRenderer,
-  navigationHandler: GutterIconNavigationHandler<PsiElement>?,
-  targets: () -> Collection<GotoRelatedItem>,
-) : RelatedItemLineMarkerInfo<PsiElement>(element, element.textRange, renderer.icon,
-                                          renderer.tooltipText?.let { ConstantFunction<PsiElement, String>(it) },
-                                          navigationHandler, renderer.alignment, targets)
+  element: PsiElement, renderer: GutterIconRenderer, navigationHandler: GutterIconNavigationHandler<PsiElement>?, targets: () -> Collection<GotoRelatedItem>,
+) : RelatedItemLineMarkerInfo<PsiElement>(element, element.textRange, renderer.icon, { renderer.tooltipText }, navigationHandler, renderer.alignment, targets)

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's DynamicBundle: messages from a resource bundle, formatted with MessageFormat.
+// Stand-in for IntelliJ's DynamicBundle: messages from a resource bundle, formatted with MessageFormat.
 package com.intellij;
 
 import java.text.MessageFormat;

@@ -2,67 +2,58 @@ package com.intellij.quarkus.config
 
 import com.intellij.jam.JamService
 import com.intellij.microservices.jvm.config.MetaConfigKey
-import com.intellij.microservices.jvm.config.MetaConfigKey.AccessType
 import com.intellij.microservices.jvm.config.MetaConfigKeyManager
+import com.intellij.microservices.jvm.config.RelaxedNames
 import com.intellij.openapi.module.Module
-import com.intellij.psi.PsiClass
-import com.intellij.psi.PsiField
-import com.intellij.psi.PsiMember
-import com.intellij.psi.PsiMethod
-import com.intellij.psi.PsiModifier
-import com.intellij.psi.PsiType
+import com.intellij.psi.*
 import com.intellij.psi.search.GlobalSearchScope
 import com.intellij.psi.search.searches.AnnotatedElementsSearch
+import com.intellij.psi.util.PropertyUtilBase
 import com.intellij.psi.util.PsiTypesUtil
 import com.intellij.quarkus.QUARKUS_CONFIG_ROOT
-import com.intellij.quarkus.config.jam.QsConfigGroup
-import com.intellij.quarkus.config.jam.QsConfigItem
-import com.intellij.quarkus.config.jam.QsConfigProperties
-import com.intellij.quarkus.config.jam.QsConfigRoot
+import com.intellij.quarkus.config.jam.*
 import com.intellij.quarkus.config.smallrye.SmallRyeConfigMapping
 
-/** The config keys a module's code declares: `@ConfigRoot` items, `@ConfigProperties` and SmallRye `@ConfigMapping` members. */
-class QsMetaConfigKeyManager private constructor() : MetaConfigKeyManager() {
+object QsMetaConfigKeyManager : MetaConfigKeyManager() {
+  fun getInstance() = this
+
   override fun getAllMetaConfigKeys(module: Module): List<MetaConfigKey> {
+    val jam = JamService.getJamService(module.project)
     val scope = GlobalSearchScope.moduleWithDependenciesAndLibrariesScope(module)
-    val jamService = JamService.getJamService(module.project)
+    fun classes(annotation: String) = AnnotatedElementsSearch.searchPsiClasses(annotation, scope)
     val result = ArrayList<QsMetaConfigKey>()
-    for (psiClass in AnnotatedElementsSearch.searchPsiClasses(QUARKUS_CONFIG_ROOT, scope)) {
-      val root = jamService.getJamElement(QsConfigRoot.CLASS_META.getJamKey(), psiClass) ?: continue
-      for (field in psiClass.allFields) collectConfigRootKeys(field, root.name, result, jamService)
+    for (c in classes(QUARKUS_CONFIG_ROOT)) jam.getJamElement(QsConfigRoot.CLASS_META.jamKey, c)?.let { root ->
+      c.allFields.forEach { collectConfigRootKeys(it, root.name, result, jam) }
     }
-    for (psiClass in AnnotatedElementsSearch.searchPsiClasses("io.quarkus.arc.config.ConfigProperties", scope)) {
-      val properties = jamService.getJamElement(psiClass, QsConfigProperties.CLASS_META) ?: continue
-      collectSmallRyeConfigMappingPropertyKeys(result, properties.prefix, QsConfigPropertiesNaming(properties.namingStrategy), psiClass, mutableSetOf())
+    for (c in classes("io.quarkus.arc.config.ConfigProperties")) jam.getJamElement(c, QsConfigProperties.CLASS_META)?.let {
+      collectSmallRyeConfigMappingPropertyKeys(result, it.prefix, QsConfigPropertiesNaming(it.namingStrategy), c, mutableSetOf())
     }
-    for (psiClass in AnnotatedElementsSearch.searchPsiClasses("io.smallrye.config.ConfigMapping", scope)) {
-      val mapping = jamService.getJamElement(SmallRyeConfigMapping.CLASS_META.getJamKey(), psiClass) ?: continue
-      collectSmallRyeConfigMappingPropertyKeys(result, mapping.prefix, mapping.namingStrategy, psiClass, mutableSetOf())
+    for (c in classes("io.smallrye.config.ConfigMapping")) jam.getJamElement(SmallRyeConfigMapping.CLASS_META.jamKey, c)?.let {
+      collectSmallRyeConfigMappingPropertyKeys(result, it.prefix, it.namingStrategy, c, mutableSetOf())
     }
     return result
   }
 
-  fun findAllApplicationMetaConfigKeys(module: Module, name: String): List<MetaConfigKey> = getAllMetaConfigKeys(module).filter { it.name == name }
+  fun findAllApplicationMetaConfigKeys(module: Module, name: String) = getAllMetaConfigKeys(module).filter { it.name == name }
 
-  override fun getConfigKeyNameBinder(module: Module): ConfigKeyNameBinder = RelaxedBinder
+  /** Relaxed binding: key segments match ignoring case, `-` and `_`. */
+  override fun getConfigKeyNameBinder(module: Module) = object : ConfigKeyNameBinder {
+    fun canonical(text: String) = text.lowercase().filter { it != '-' && it != '_' }
+    override fun matchesPart(keyPart: String, text: String) = canonical(keyPart) == canonical(text)
+    override fun matchesPrefix(key: MetaConfigKey, prefixText: String) = canonical(key.name).startsWith(canonical(prefixText) + ".")
+  }
 
-  /** A `@ConfigItem` field's key below the prefix; a `@ConfigGroup`-typed one gives its group's keys instead. */
-  fun collectConfigRootKeys(field: PsiField, prefix: String, result: MutableList<QsMetaConfigKey>, jamService: JamService) {
-    val item = jamService.getJamElement(QsConfigItem.FIELD_META.getJamKey(), field) ?: return
+  fun collectConfigRootKeys(field: PsiField, prefix: String, result: MutableList<QsMetaConfigKey>, jam: JamService) {
+    val item = jam.getJamElement(QsConfigItem.FIELD_META.jamKey, field) ?: return
     val name = join(prefix, item.name)
-    val group = groupClass(field.type)
-    if (group != null && jamService.getJamElement(QsConfigGroup.CLASS_META.getJamKey(), group) != null) {
-      for (groupField in group.allFields) collectConfigRootKeys(groupField, name, result, jamService)
-    }
+    val group = groupClass(field.type)?.takeIf { jam.getJamElement(QsConfigGroup.CLASS_META.jamKey, it) != null }
+    if (group != null) group.allFields.forEach { collectConfigRootKeys(it, name, result, jam) }
     else if (name.isNotEmpty()) result.add(QsMetaConfigKey(field, name, item.getDefaultValue(), field.type, null))
   }
 
-  /**
-   * The keys of an interface's methods (SmallRye, `@ConfigProperties` getters) or a class's fields (`@ConfigProperties`, declared by
-   * their setter if any) below the prefix; a member typed by another such source interface (class) nests its keys.
-   */
+  /** An interface's methods, a class's fields (by their setters); a member typed by another source interface (class) nests. */
   fun collectSmallRyeConfigMappingPropertyKeys(result: MutableList<QsMetaConfigKey>, prefix: String, namingStrategy: QsConfigNamingStrategy,
-                                               psiClass: PsiClass, visited: MutableSet<PsiClass>) {
+      psiClass: PsiClass, visited: MutableSet<PsiClass>) {
     if (!visited.add(psiClass)) return
     val members: List<PsiMember> =
       if (psiClass.isInterface) psiClass.allMethods.filter { it.parameters.isEmpty() && it.hasModifierProperty(PsiModifier.ABSTRACT) && it.returnType != PsiType.VOID }
@@ -80,25 +71,27 @@ class QsMetaConfigKeyManager private constructor() : MetaConfigKeyManager() {
     visited.remove(psiClass)
   }
 
-  /** The class of a plain (not map or indexed) value type, Optional unwrapped. */
-  private fun groupClass(type: PsiType): PsiClass? =
-    if (AccessType.forPsiType(type) == AccessType.NORMAL) PsiTypesUtil.getPsiClass(QsConfigUtils.unwrapOptional(type)) else null
+  private fun groupClass(type: PsiType) =
+    if (MetaConfigKey.AccessType.forPsiType(type) == MetaConfigKey.AccessType.NORMAL) PsiTypesUtil.getPsiClass(QsConfigUtils.unwrapOptional(type)) else null
 
   private fun join(prefix: String, name: String) = if (prefix.isEmpty()) name else if (name.isEmpty()) prefix else "$prefix.$name"
+}
 
-  /** Relaxed binding: key segments match ignoring case, `-` and `_`. */
-  private object RelaxedBinder : ConfigKeyNameBinder {
-    private fun canonical(text: String) = text.lowercase().filter { it != '-' && it != '_' }
+/** A member's key segment (empty for none) and default. */
+interface QsConfigNamingStrategy {
+  fun keyName(member: PsiMember): String
+  fun defaultValue(member: PsiMember): String?
+}
 
-    override fun matchesPart(keyPart: String, text: String) = canonical(keyPart) == canonical(text)
-
-    override fun matchesPrefix(key: MetaConfigKey, prefixText: String) = canonical(key.name).startsWith(canonical(prefixText) + ".")
+class QsConfigPropertiesNaming(private val strategy: QsConfigProperties.NamingStrategy) : QsConfigNamingStrategy {
+  override fun keyName(member: PsiMember): String {
+    configProperty(member)?.name?.takeIf { it.isNotEmpty() }?.let { return it }
+    val name = (member as? PsiMethod)?.let { PropertyUtilBase.getPropertyName(it) } ?: member.name!!
+    return if (strategy == QsConfigProperties.NamingStrategy.VERBATIM) name else RelaxedNames.camelCaseToHyphen(name)
   }
 
-  companion object {
-    private val INSTANCE = QsMetaConfigKeyManager()
+  override fun defaultValue(member: PsiMember) = configProperty(member)?.defaultValue
 
-    @JvmStatic
-    fun getInstance(): QsMetaConfigKeyManager = INSTANCE
-  }
+  private fun configProperty(member: PsiMember) =
+    (member as? PsiMethod)?.let { JamService.getJamService(it.project).getJamElement(it, MicroprofileConfigProperty.METHOD_META) }
 }

@@ -1,17 +1,10 @@
 package com.intellij.quarkus.run
 
-import com.intellij.execution.configurations.ConfigurationFactory
-import com.intellij.execution.configurations.ConfigurationType
+import com.intellij.execution.configurations.*
 import com.intellij.openapi.project.Project
 
-class QsRunConfigurationType : ConfigurationType {
-  private val factory = object : ConfigurationFactory(this) {
-    override fun createTemplateConfiguration(project: Project) = QsRunConfiguration(project, this, "Quarkus")
-  }
-
-  override fun getId() = "QsRunConfigurationType"
-
-  override fun getConfigurationFactories() = arrayOf<ConfigurationFactory>(factory)
+class QsRunConfigurationType : SimpleConfigurationType("QsRunConfigurationType") {
+  override fun createTemplateConfiguration(project: Project) = QsRunConfiguration(project, this, "Quarkus")
 
   companion object {
     fun getInstance(): QsRunConfigurationType = ConfigurationType.CONFIGURATION_TYPE_EP.findExtension(QsRunConfigurationType::class.java)

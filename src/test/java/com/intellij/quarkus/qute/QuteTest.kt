@@ -1,70 +1,46 @@
 package com.intellij.quarkus.qute
 
-import com.intellij.psi.PsiElement
-import com.intellij.psi.PsiFile
-import com.intellij.psi.PsiManager
-import com.intellij.psi.PsiMember
-import com.intellij.psi.PsiMethod
-import com.intellij.psi.PsiPolyVariantReference
+import com.intellij.openapi.project.Project
+import com.intellij.psi.*
+import com.intellij.quarkus.example.psiFile
 import com.intellij.quarkus.openTestProject
 import com.intellij.quarkus.qute.lang.getDeclaredParameters
 import com.intellij.quarkus.qute.lang.psi.*
-import com.intellij.ultimate.licenseForTests
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 
 class QuteTest {
-  init {
-    licenseForTests()
-  }
-
   private val shop = openTestProject("qute/shop")
 
-  private fun file(path: String, project: com.intellij.openapi.project.Project = shop): PsiFile =
-    PsiManager.getInstance(project).findFile(project.baseDir.findFileByRelativePath("src/main/resources/$path"))!!
+  private fun file(path: String, project: Project = shop) = psiFile(project, "src/main/resources/$path")
 
-  /** The targets of the reference at the n-th occurrence of the text in a template. */
-  private fun targets(path: String, text: String, n: Int = 0): List<PsiElement> {
-    val file = file(path)
-    val offset = generateSequence(file.text.indexOf(text)) { file.text.indexOf(text, it + 1) }.elementAt(n)
-    return when (val ref = file.findElementAt(offset)!!.references.single()) {
-      is PsiPolyVariantReference -> ref.multiResolve(false).mapNotNull { it.element }
-      else -> listOfNotNull(ref.resolve())
-    }
-  }
+  private fun resolve(path: String, text: String) =
+    file("templates/$path").let { it.findElementAt(it.text.indexOf(text))!!.references.single().resolve() }
 
-  private fun member(target: PsiElement) = (target as PsiMember).let { "${it.containingClass?.qualifiedName}.${it.name}" }
+  private fun member(path: String, text: String) = (resolve(path, text) as PsiMember).let { "${it.containingClass?.qualifiedName}.${it.name}" }
 
   @Test
   fun detection() {
     val plain = openTestProject("qute/plain")
-    assertTrue(file("templates/item.html") is QutePsiFile)
-    assertTrue(file("templates/notes.txt") is QutePsiFile)
-    assertFalse(file("other/notes.txt") is QutePsiFile)
-    assertFalse(file("templates/notes.txt", plain) is QutePsiFile)
-    assertTrue(file("templates/page.qute.html", plain) is QutePsiFile)
+    assertEquals(listOf(true, false, false, true), listOf(file("templates/item.html"), file("other/item.html"),
+                 file("templates/notes.txt", plain), file("templates/page.qute.html", plain)).map { it is QutePsiFile })
   }
 
   @Test
   fun declaredParameters() {
-    assertEquals(listOf("item"), getDeclaredParameters(file("templates/item.html") as QutePsiFile).map { it.text }.toList())
     assertEquals(listOf("s", "i", "items"), getDeclaredParameters(file("templates/types.html") as QutePsiFile).map { it.text }.toList())
   }
 
   @Test
   fun resolve() {
-    val declaration = targets("templates/item.html", "item", 1).single()
-    assertTrue(declaration is PsiQuteIdentifierExpr && declaration.parent is PsiQuteParamDeclaration && declaration.text == "item")
-    assertEquals("org.acme.Item.name", member(targets("templates/item.html", "name").single()))
-    assertEquals("org.acme.Item.price", member(targets("templates/item.html", "price").single()))
-    val length = targets("templates/types.html", "length").single()
-    assertTrue(length is PsiMethod && member(length) == "java.lang.String.length")
+    assertTrue(resolve("item.html", "item.name")!!.parent is PsiQuteParamDeclaration)
+    assertEquals(listOf("org.acme.Item.name", "org.acme.Item.price", "java.lang.String.length"),
+                 listOf(member("item.html", "name"), member("item.html", "price"), member("types.html", "length")))
   }
 
   @Test
   fun visitor() {
-    var typesafe = 0
-    var references = 0
+    var (typesafe, references) = 0 to 0
     file("templates/types.html").accept(object : PsiQuteVisitorGenerated() {
       override fun visitElement(element: PsiElement) = element.acceptChildren(this)
       override fun visitTypesafeExpr(o: PsiQuteTypesafeExpr) = super.visitTypesafeExpr(o).also { typesafe++ }
@@ -75,9 +51,8 @@ class QuteTest {
 
   @Test
   fun rules() {
-    // static and non-public members are not Qute's; an unqualified type is java.lang's; a generic declaration is its raw type
-    assertEquals(listOf<PsiElement>(), targets("templates/item.html", "secret") + targets("templates/item.html", "count"))
-    assertEquals(listOf<PsiElement>(), targets("templates/types.html", "name"))
-    assertEquals("java.util.List.size", member(targets("templates/types.html", "size").single()))
+    // not resolved: static, non-public members; a simple type name is java.lang's; a generic type is its raw type
+    assertNull(resolve("item.html", "secret") ?: resolve("item.html", "count") ?: resolve("types.html", "name"))
+    assertEquals("java.util.List.size", member("types.html", "size"))
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's AutoPopupController: reopening the completion popup (no popup here).
+// Stand-in for IntelliJ's AutoPopupController: no popup here.
 package com.intellij.codeInsight;
 
 import com.intellij.openapi.editor.Editor;

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's LocalInspectionTool: an inspection whose visitor runs over a file's elements.
+// Stand-in for IntelliJ's LocalInspectionTool: an inspection.
 package com.intellij.codeInspection;
 
 import com.intellij.psi.PsiElementVisitor;

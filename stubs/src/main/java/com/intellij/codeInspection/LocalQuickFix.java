@@ -1,10 +1,9 @@
-// Stand-in for IntelliJ Platform's LocalQuickFix: a fix offered with a problem.
+// Stand-in for IntelliJ's LocalQuickFix: a quick fix.
 package com.intellij.codeInspection;
 
 import com.intellij.openapi.project.Project;
 
 public interface LocalQuickFix {
-  default String getName() { return getFamilyName(); }
-  String getFamilyName();
+  String getName();
   void applyFix(Project project, ProblemDescriptor descriptor);
 }

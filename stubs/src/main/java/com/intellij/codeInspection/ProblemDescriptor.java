@@ -1,21 +1,8 @@
-// Stand-in for IntelliJ Platform's ProblemDescriptor: a problem on an element, with its message and fixes.
+// Stand-in for IntelliJ's ProblemDescriptor: a problem.
 package com.intellij.codeInspection;
 
 import com.intellij.psi.PsiElement;
 
-public class ProblemDescriptor {
+public record ProblemDescriptor(PsiElement psiElement, String descriptionTemplate, LocalQuickFix... fixes) {
   public static final ProblemDescriptor[] EMPTY_ARRAY = new ProblemDescriptor[0];
-  private final PsiElement myElement;
-  private final String myDescription;
-  private final LocalQuickFix[] myFixes;
-
-  public ProblemDescriptor(PsiElement element, String description, LocalQuickFix... fixes) {
-    myElement = element;
-    myDescription = description;
-    myFixes = fixes;
-  }
-
-  public PsiElement getPsiElement() { return myElement; }
-  public String getDescriptionTemplate() { return myDescription; }
-  public LocalQuickFix[] getFixes() { return myFixes; }
 }

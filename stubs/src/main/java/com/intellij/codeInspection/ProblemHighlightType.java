@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ProblemHighlightType: how a problem is shown.
+// Stand-in for IntelliJ's ProblemHighlightType: problem look.
 package com.intellij.codeInspection;
 
 public enum ProblemHighlightType { GENERIC_ERROR_OR_WARNING }

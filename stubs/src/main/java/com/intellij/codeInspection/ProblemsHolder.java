@@ -1,19 +1,19 @@
-// Stand-in for IntelliJ Platform's ProblemsHolder: collects the problems an inspection registers.
+// Stand-in for IntelliJ's ProblemsHolder: collects problems.
 package com.intellij.codeInspection;
 
 import com.intellij.openapi.project.Project;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiFile;
+import com.intellij.psi.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ProblemsHolder {
   private final InspectionManager myManager;
+  private final PsiFile myFile;
   private final List<ProblemDescriptor> myProblems = new ArrayList<>();
 
   public ProblemsHolder(InspectionManager manager, PsiFile file, boolean onTheFly) {
     myManager = manager;
+    myFile = file;
   }
 
   public void registerProblem(PsiElement element, String description, ProblemHighlightType highlightType, LocalQuickFix... fixes) {
@@ -21,8 +21,7 @@ public class ProblemsHolder {
   }
 
   public void registerProblem(ProblemDescriptor problem) { myProblems.add(problem); }
-  public List<ProblemDescriptor> getResults() { return myProblems; }
   public ProblemDescriptor[] getResultsArray() { return myProblems.toArray(ProblemDescriptor.EMPTY_ARRAY); }
   public InspectionManager getManager() { return myManager; }
-  public Project getProject() { return myManager.getProject(); }
+  public Project getProject() { return myFile.getProject(); }
 }

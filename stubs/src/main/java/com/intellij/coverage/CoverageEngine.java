@@ -1,11 +1,12 @@
-// Stand-in for IntelliJ IDEA's CoverageEngine: a coverage engine (coverageEngine extensions) and the configurations it serves.
+// Stand-in for IntelliJ's CoverageEngine: the Java one, for JAR applications.
 package com.intellij.coverage;
 
 import com.intellij.execution.configurations.RunConfigurationBase;
+import com.intellij.execution.jar.JarApplicationConfiguration;
 import com.intellij.openapi.extensions.ExtensionPointName;
 
-public abstract class CoverageEngine {
+public class CoverageEngine {
   public static final ExtensionPointName<CoverageEngine> EP_NAME = new ExtensionPointName<>("com.intellij.coverageEngine");
 
-  public abstract boolean isApplicableTo(RunConfigurationBase configuration);
+  public boolean isApplicableTo(RunConfigurationBase configuration) { return configuration instanceof JarApplicationConfiguration; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ IDEA's CoverageExecutor: the "Run with Coverage" executor.
+// Stand-in for IntelliJ's CoverageExecutor: "Run with Coverage".
 package com.intellij.coverage;
 
 import com.intellij.execution.Executor;

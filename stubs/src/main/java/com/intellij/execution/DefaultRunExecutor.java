@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's DefaultRunExecutor: the plain "Run" executor.
+// Stand-in for IntelliJ's DefaultRunExecutor: "Run".
 package com.intellij.execution;
 
 public class DefaultRunExecutor extends Executor {

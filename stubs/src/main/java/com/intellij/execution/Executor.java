@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's Executor: the way a configuration is started (run, coverage, profile), by id.
+// Stand-in for IntelliJ's Executor: a way to run.
 package com.intellij.execution;
 
 public abstract class Executor {

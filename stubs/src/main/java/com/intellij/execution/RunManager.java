@@ -1,9 +1,8 @@
-// Stand-in for IntelliJ Platform's RunManager: the project's run configurations, saved in .idea/workspace.xml.
+// Stand-in for IntelliJ's RunManager: kept run configurations.
 package com.intellij.execution;
 
 import com.intellij.execution.configurations.*;
-import com.intellij.openapi.components.PersistentStateComponent;
-import com.intellij.openapi.components.State;
+import com.intellij.openapi.components.*;
 import com.intellij.openapi.project.Project;
 import org.jdom.Element;
 import java.util.*;
@@ -14,26 +13,19 @@ public class RunManager implements PersistentStateComponent<Element> {
   private final List<RunnerAndConfigurationSettings> mySettings = new ArrayList<>();
 
   public RunManager(Project project) { myProject = project; }
-
   public static RunManager getInstance(Project project) { return project.getService(RunManager.class); }
 
-  public RunnerAndConfigurationSettings createConfiguration(RunConfiguration configuration, ConfigurationFactory factory) {
-    return new RunnerAndConfigurationSettings(configuration);
-  }
-
+  public RunnerAndConfigurationSettings createConfiguration(RunConfiguration configuration, ConfigurationFactory factory) { return new RunnerAndConfigurationSettings(configuration); }
   public void addConfiguration(RunnerAndConfigurationSettings settings) { mySettings.add(settings); }
-
-  public List<RunnerAndConfigurationSettings> getAllSettings() { return List.copyOf(mySettings); }
-
+  public List<RunnerAndConfigurationSettings> getAllSettings() { return mySettings; }
   public List<RunConfiguration> getAllConfigurationsList() { return mySettings.stream().map(s -> s.configuration).toList(); }
 
   @Override
   public Element getState() {
     Element state = new Element("state");
-    for (RunnerAndConfigurationSettings settings : mySettings) {
-      Element element = new Element("configuration").setAttribute("name", settings.getName())
-        .setAttribute("type", settings.configuration.getFactory().getType().getId());
-      settings.configuration.writeExternal(element);
+    for (RunConfiguration configuration : getAllConfigurationsList()) {
+      Element element = new Element("configuration").setAttribute("name", configuration.getName()).setAttribute("type", configuration.getFactory().getType().getId());
+      configuration.writeExternal(element);
       state.addContent(element);
     }
     return state;
@@ -43,9 +35,8 @@ public class RunManager implements PersistentStateComponent<Element> {
   public void loadState(Element state) {
     for (Object child : state.getChildren("configuration")) {
       Element element = (Element)child;
-      ConfigurationType type = ConfigurationType.CONFIGURATION_TYPE_EP.findFirstSafe(t -> t.getId().equals(element.getAttributeValue("type")));
-      if (type == null) continue;
-      RunConfiguration configuration = type.getConfigurationFactories()[0].createTemplateConfiguration(myProject);
+      RunConfiguration configuration = ConfigurationType.CONFIGURATION_TYPE_EP.findFirstSafe(t -> t.getId().equals(element.getAttributeValue("type")))
+        .getConfigurationFactories()[0].createTemplateConfiguration(myProject);
       configuration.setName(element.getAttributeValue("name"));
       configuration.readExternal(element);
       mySettings.add(new RunnerAndConfigurationSettings(configuration));

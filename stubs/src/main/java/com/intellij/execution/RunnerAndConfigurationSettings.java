@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's RunnerAndConfigurationSettings: a run configuration as the RunManager keeps it.
+// Stand-in for IntelliJ's RunnerAndConfigurationSettings: a configuration.
 package com.intellij.execution;
 
 import com.intellij.execution.configurations.RunConfiguration;
@@ -7,6 +7,4 @@ public class RunnerAndConfigurationSettings {
   public final RunConfiguration configuration;
 
   RunnerAndConfigurationSettings(RunConfiguration configuration) { this.configuration = configuration; }
-
-  public String getName() { return configuration.getName(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's AllIcons: blank icons.
+// Stand-in for IntelliJ's AllIcons: blank icons.
 package com.intellij.icons;
 
 import javax.swing.Icon;

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's JamElement: a semantic view of an annotated declaration.
+// Stand-in for IntelliJ's JamElement: a view of an annotated declaration.
 package com.intellij.jam;
 
 public interface JamElement {

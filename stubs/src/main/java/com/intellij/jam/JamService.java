@@ -1,15 +1,13 @@
-// Stand-in for IntelliJ Platform's JamService: JAM elements of PSI (through SEM), JAM classes implemented with Byte Buddy.
+// Stand-in for IntelliJ's JamService: JAM elements through SEM.
 package com.intellij.jam;
 
 import com.intellij.jam.annotations.JamPsiConnector;
 import com.intellij.jam.reflect.JamMemberMeta;
 import com.intellij.openapi.project.Project;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiMethod;
+import com.intellij.psi.*;
 import com.intellij.psi.search.GlobalSearchScope;
 import com.intellij.psi.search.searches.AnnotatedElementsSearch;
-import com.intellij.semantic.SemKey;
-import com.intellij.semantic.SemService;
+import com.intellij.semantic.*;
 import net.bytebuddy.ByteBuddy;
 import net.bytebuddy.description.modifier.Visibility;
 import net.bytebuddy.dynamic.loading.ClassLoadingStrategy;
@@ -19,30 +17,23 @@ import java.lang.reflect.*;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
-import static net.bytebuddy.matcher.ElementMatchers.*;
+import static net.bytebuddy.matcher.ElementMatchers.named;
 
 public class JamService {
   public static final SemKey<JamElement> JAM_ELEMENT_KEY = SemKey.createKey("JamElement");
   private static final Map<Class<?>, Class<?>> ourImplementations = new ConcurrentHashMap<>();
   private final SemService mySemService;
 
-  public JamService(Project project) {
-    mySemService = SemService.getSemService(project);
-  }
+  public JamService(Project project) { mySemService = SemService.getSemService(project); }
 
-  public static JamService getJamService(Project project) {
-    return project.getService(JamService.class);
-  }
+  public static JamService getJamService(Project project) { return project.getService(JamService.class); }
 
-  public <T> T getJamElement(SemKey<T> key, PsiElement psi) {
-    List<T> elements = mySemService.getSemElements(key, psi);
-    return elements.isEmpty() ? null : elements.get(0);
-  }
+  public <T> T getJamElement(SemKey<T> key, PsiElement psi) { return mySemService.getSemElements(key, psi).stream().findFirst().orElse(null); }
 
-  /** The element the meta registered through SEM, else one made by the meta if the PSI carries its annotations. */
+  /** SEM's element, else the meta's (for metas not registered with SEM). */
   public <T> T getJamElement(PsiElement psi, JamMemberMeta<?, T> meta) {
-    for (T element : mySemService.getSemElements(meta.getJamKey(), psi)) if (meta.getJamClass().isInstance(element)) return element;
-    return meta.createJamElement(psi);
+    T element = getJamElement(meta.getJamKey(), psi);
+    return element != null ? element : meta.createJamElement(psi);
   }
 
   public <T> List<T> getJamMethodElements(SemKey<T> key, String annotationFqn, GlobalSearchScope scope) {
@@ -51,16 +42,16 @@ public class JamService {
     return result;
   }
 
-  /** A constructor taking the PSI, else a generated subclass whose @JamPsiConnector getter returns it. */
   public static <T> T createJamElement(Class<T> jamClass, PsiElement psi) {
     try {
-      if (!Modifier.isAbstract(jamClass.getModifiers())) {
-        for (Constructor<?> c : jamClass.getConstructors()) {
-          if (c.getParameterCount() == 1 && c.getParameterTypes()[0].isInstance(psi)) return jamClass.cast(c.newInstance(psi));
-        }
-        throw new IllegalArgumentException(jamClass + " takes no " + psi);
+      for (Constructor<?> c : jamClass.getConstructors()) {
+        if (c.getParameterCount() == 1 && c.getParameterTypes()[0].isInstance(psi)) return jamClass.cast(c.newInstance(psi));
       }
-      Class<?> implementation = ourImplementations.computeIfAbsent(jamClass, JamService::implement);
+      Class<?> implementation = ourImplementations.computeIfAbsent(jamClass, c -> {
+        Method connector = Arrays.stream(c.getMethods()).filter(m -> m.isAnnotationPresent(JamPsiConnector.class)).findFirst().orElseThrow();
+        return new ByteBuddy().subclass(c).defineField("psi", connector.getReturnType(), Visibility.PUBLIC).method(named(connector.getName()))
+          .intercept(FieldAccessor.ofField("psi")).make().load(c.getClassLoader(), ClassLoadingStrategy.Default.WRAPPER).getLoaded();
+      });
       Object element = implementation.getConstructor().newInstance();
       implementation.getField("psi").set(element, psi);
       return jamClass.cast(element);
@@ -68,12 +59,5 @@ public class JamService {
     catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
-  }
-
-  private static Class<?> implement(Class<?> jamClass) {
-    Method connector = Arrays.stream(jamClass.getMethods()).filter(m -> m.isAnnotationPresent(JamPsiConnector.class)).findFirst().orElseThrow();
-    return new ByteBuddy().subclass(jamClass).defineField("psi", connector.getReturnType(), Visibility.PUBLIC)
-      .method(named(connector.getName()).and(takesArguments(0))).intercept(FieldAccessor.ofField("psi"))
-      .make().load(jamClass.getClassLoader(), ClassLoadingStrategy.Default.WRAPPER).getLoaded();
   }
 }

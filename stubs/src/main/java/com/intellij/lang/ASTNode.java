@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ASTNode: here every PsiElement is its own node.
+// Stand-in for IntelliJ's ASTNode: here every PsiElement is its own node.
 package com.intellij.lang;
 
 import com.intellij.openapi.util.TextRange;

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ParserDefinition: makes a language's PsiFile (which then parses itself).
+// Stand-in for IntelliJ's ParserDefinition: makes a language's PsiFile (which then parses itself).
 package com.intellij.lang;
 
 import com.intellij.psi.FileViewProvider;

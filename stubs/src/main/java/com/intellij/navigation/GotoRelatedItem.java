@@ -1,10 +1,6 @@
-// Stand-in for IntelliJ Platform's GotoRelatedItem: an element to go to from a marker.
+// Stand-in for IntelliJ's GotoRelatedItem: a marker target.
 package com.intellij.navigation;
 
 import com.intellij.psi.PsiElement;
 
-public class GotoRelatedItem {
-  private final PsiElement myElement;
-  public GotoRelatedItem(PsiElement element) { myElement = element; }
-  public PsiElement getElement() { return myElement; }
-}
+public record GotoRelatedItem(PsiElement element) { }

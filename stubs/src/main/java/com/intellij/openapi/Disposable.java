@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's Disposable: something that releases resources.
+// Stand-in for IntelliJ's Disposable: something that releases resources.
 package com.intellij.openapi;
 
 public interface Disposable {

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ElementPattern: a test on an object.
+// Stand-in for IntelliJ's ElementPattern: a test on an object.
 package com.intellij.patterns;
 
 import com.intellij.util.ProcessingContext;

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ObjectPattern: a class test plus conditions; each with() gives a new pattern.
+// Stand-in for IntelliJ's ObjectPattern: a class test plus conditions; each with() gives a new pattern.
 package com.intellij.patterns;
 
 import com.intellij.util.ProcessingContext;
@@ -10,23 +10,14 @@ public abstract class ObjectPattern<T, Self extends ObjectPattern<T, Self>> impl
   private final Class<T> myClass;
   private List<PatternCondition<? super T>> myConditions = new ArrayList<>();
 
-  protected ObjectPattern(Class<T> aClass) {
-    myClass = aClass;
-  }
+  protected ObjectPattern(Class<T> aClass) { myClass = aClass; }
 
-  @Override
-  public boolean accepts(Object o) {
-    return accepts(o, new ProcessingContext());
-  }
+  @Override public boolean accepts(Object o) { return accepts(o, new ProcessingContext()); }
 
   @Override
   @SuppressWarnings("unchecked")
   public boolean accepts(Object o, ProcessingContext context) {
-    if (!myClass.isInstance(o)) return false;
-    for (PatternCondition<? super T> condition : myConditions) {
-      if (!condition.accepts((T)o, context)) return false;
-    }
-    return true;
+    return myClass.isInstance(o) && myConditions.stream().allMatch(c -> c.accepts((T)o, context));
   }
 
   @SuppressWarnings("unchecked")
@@ -39,12 +30,6 @@ public abstract class ObjectPattern<T, Self extends ObjectPattern<T, Self>> impl
     }
     catch (CloneNotSupportedException e) {
       throw new IllegalStateException(e);
-    }
-  }
-
-  public static class Capture<T> extends ObjectPattern<T, Capture<T>> {
-    public Capture(Class<T> aClass) {
-      super(aClass);
     }
   }
 }

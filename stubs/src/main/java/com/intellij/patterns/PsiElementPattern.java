@@ -1,13 +1,11 @@
-// Stand-in for IntelliJ Platform's PsiElementPattern: conditions on a PsiElement and its parents.
+// Stand-in for IntelliJ's PsiElementPattern: conditions on a PsiElement and its parents.
 package com.intellij.patterns;
 
 import com.intellij.psi.PsiElement;
 import com.intellij.util.ProcessingContext;
 
 public class PsiElementPattern<T extends PsiElement, Self extends PsiElementPattern<T, Self>> extends ObjectPattern<T, Self> {
-  protected PsiElementPattern(Class<T> aClass) {
-    super(aClass);
-  }
+  protected PsiElementPattern(Class<T> aClass) { super(aClass); }
 
   public Self withSuperParent(int level, Class<? extends PsiElement> aClass) {
     return with(new PatternCondition<T>("withSuperParent") {
@@ -20,13 +18,9 @@ public class PsiElementPattern<T extends PsiElement, Self extends PsiElementPatt
     });
   }
 
-  public Self withParent(Class<? extends PsiElement> aClass) {
-    return withSuperParent(1, aClass);
-  }
+  public Self withParent(Class<? extends PsiElement> aClass) { return withSuperParent(1, aClass); }
 
   public static class Capture<T extends PsiElement> extends PsiElementPattern<T, Capture<T>> {
-    public Capture(Class<T> aClass) {
-      super(aClass);
-    }
+    public Capture(Class<T> aClass) { super(aClass); }
   }
 }

@@ -1,23 +1,15 @@
-// Stand-in for IntelliJ IDEA's PsiJavaPatterns: patterns of Java declarations and annotations.
+// Stand-in for IntelliJ's PsiJavaPatterns: Java declaration patterns.
 package com.intellij.patterns;
 
-import com.intellij.psi.PsiField;
-import com.intellij.psi.PsiMethod;
+import com.intellij.patterns.PsiModifierListOwnerPattern.Capture;
+import com.intellij.psi.*;
 
-public class PsiJavaPatterns extends PlatformPatterns {
-  public static PsiClassPattern psiClass() {
-    return new PsiClassPattern();
-  }
+public class PsiJavaPatterns {
+  public static PsiClassPattern psiClass() { return new PsiClassPattern(); }
 
-  public static PsiModifierListOwnerPattern.Capture<PsiMethod> psiMethod() {
-    return new PsiModifierListOwnerPattern.Capture<>(PsiMethod.class);
-  }
+  public static Capture<PsiMethod> psiMethod() { return new Capture<>(PsiMethod.class); }
 
-  public static PsiModifierListOwnerPattern.Capture<PsiField> psiField() {
-    return new PsiModifierListOwnerPattern.Capture<>(PsiField.class);
-  }
+  public static Capture<PsiField> psiField() { return new Capture<>(PsiField.class); }
 
-  public static PsiAnnotationPattern psiAnnotation() {
-    return new PsiAnnotationPattern();
-  }
+  public static PsiAnnotationPattern psiAnnotation() { return new PsiAnnotationPattern(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ IDEA Ultimate's DefaultProfilerExecutorGroup: the registered profilers (here IntelliJ Profiler, JFR).
+// Stand-in for IntelliJ's DefaultProfilerExecutorGroup: the profiler.
 package com.intellij.profiler;
 
 import com.intellij.execution.Executor;
@@ -10,14 +10,9 @@ public class DefaultProfilerExecutorGroup {
 
   public static final class ProfilerSettings {
     public final Object state = new IntellijProfilerConfigurationState();
-    public final Executor executor = new Executor() {
-      @Override public String getId() { return "IntelliJProfiler"; }
-    };
+    public final Executor executor = new Executor() { @Override public String getId() { return "IntelliJProfiler"; } };
   }
 
   public static DefaultProfilerExecutorGroup getInstance() { return INSTANCE; }
-
-  public ProfilerSettings getRegisteredSettings(String executorId) {
-    return intellijProfiler.executor.getId().equals(executorId) ? intellijProfiler : null;
-  }
+  public ProfilerSettings getRegisteredSettings(String id) { return intellijProfiler.executor.getId().equals(id) ? intellijProfiler : null; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's FileViewProvider: what a file is parsed from (a local file, or text with a name).
+// Stand-in for IntelliJ's FileViewProvider: what a file is parsed from (a local file, or text with a name).
 package com.intellij.psi;
 
 import com.intellij.openapi.fileTypes.FileType;
@@ -8,34 +8,17 @@ public class FileViewProvider {
   private final PsiManager myManager;
   private final VirtualFile myVirtualFile;
   private final String myName;
-  private final CharSequence myContents;
   private final FileType myFileType;
 
-  public FileViewProvider(PsiManager manager, VirtualFile virtualFile, String name, CharSequence contents, FileType fileType) {
+  public FileViewProvider(PsiManager manager, VirtualFile virtualFile, String name, FileType fileType) {
     myManager = manager;
     myVirtualFile = virtualFile;
     myName = name;
-    myContents = contents;
     myFileType = fileType;
   }
 
-  public PsiManager getManager() {
-    return myManager;
-  }
-
-  public VirtualFile getVirtualFile() {
-    return myVirtualFile;
-  }
-
-  public String getFileName() {
-    return myName;
-  }
-
-  public CharSequence getContents() {
-    return myContents;
-  }
-
-  public FileType getFileType() {
-    return myFileType;
-  }
+  public PsiManager getManager() { return myManager; }
+  public VirtualFile getVirtualFile() { return myVirtualFile; }
+  public String getFileName() { return myName; }
+  public FileType getFileType() { return myFileType; }
 }

@@ -1,5 +1,4 @@
-// Stand-in for IntelliJ IDEA's PsiAnnotationMemberValue: an annotation attribute's value.
+// Stand-in for IntelliJ's PsiAnnotationMemberValue: an attribute value.
 package com.intellij.psi;
 
-public interface PsiAnnotationMemberValue extends PsiElement {
-}
+public interface PsiAnnotationMemberValue extends PsiElement {}

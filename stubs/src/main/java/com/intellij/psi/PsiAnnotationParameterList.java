@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ IDEA's PsiAnnotationParameterList: the "(a = 1, b = 2)" of an annotation.
+// Stand-in for IntelliJ's PsiAnnotationParameterList: "(a = 1)".
 package com.intellij.psi;
 
 public interface PsiAnnotationParameterList extends PsiElement {

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ IDEA's PsiArrayInitializerMemberValue: "{a, b}" as an annotation value.
+// Stand-in for IntelliJ's PsiArrayInitializerMemberValue: "{a, b}".
 package com.intellij.psi;
 
 public interface PsiArrayInitializerMemberValue extends PsiAnnotationMemberValue {

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's PsiDocumentManager: one document per file; commit parses the file again from its document.
+// Stand-in for IntelliJ's PsiDocumentManager: one document per file; commit parses the file again from it.
 package com.intellij.psi;
 
 import com.intellij.openapi.editor.Document;
@@ -12,41 +12,19 @@ import java.util.Map;
 public class PsiDocumentManager {
   private final Map<PsiFile, DocumentImpl> myDocuments = new IdentityHashMap<>();
 
-  public PsiDocumentManager(Project project) {
-  }
-
-  public static PsiDocumentManager getInstance(Project project) {
-    return project.getService(PsiDocumentManager.class);
-  }
-
-  public synchronized Document getDocument(PsiFile file) {
-    return myDocuments.computeIfAbsent(file, f -> new DocumentImpl(f.getText()));
-  }
+  public static PsiDocumentManager getInstance(Project project) { return project.getService(PsiDocumentManager.class); }
+  public synchronized Document getDocument(PsiFile file) { return myDocuments.computeIfAbsent(file, f -> new DocumentImpl(f.getText())); }
+  public void doPostponedOperationsAndUnblockDocument(Document document) { }
 
   public synchronized PsiFile getPsiFile(Document document) {
-    for (Map.Entry<PsiFile, DocumentImpl> entry : myDocuments.entrySet()) {
-      if (entry.getValue() == document) return entry.getKey();
-    }
-    return null;
+    return myDocuments.entrySet().stream().filter(e -> e.getValue() == document).map(Map.Entry::getKey).findFirst().orElse(null);
   }
 
   public void commitDocument(Document document) {
-    PsiFile file = getPsiFile(document);
-    if (file instanceof PsiFileImpl fileImpl && !file.getText().contentEquals(document.getCharsSequence())) {
-      fileImpl.reparse(document.getCharsSequence());
+    if (getPsiFile(document) instanceof PsiFileImpl file && !file.getText().contentEquals(document.getCharsSequence())) {
+      file.reparse(document.getCharsSequence());
     }
     ((DocumentImpl)document).setCommitted(true);
-  }
-
-  public synchronized void commitAllDocuments() {
-    for (DocumentImpl document : myDocuments.values().toArray(new DocumentImpl[0])) commitDocument(document);
-  }
-
-  public boolean isCommitted(Document document) {
-    return ((DocumentImpl)document).isCommitted();
-  }
-
-  public void doPostponedOperationsAndUnblockDocument(Document document) {
   }
 
   /** After a PSI edit the document takes the file's text. */

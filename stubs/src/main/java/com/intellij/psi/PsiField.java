@@ -1,6 +1,7 @@
-// Stand-in for IntelliJ IDEA's PsiField: a field or enum constant.
+// Stand-in for IntelliJ's PsiField: a field.
 package com.intellij.psi;
 
-public interface PsiField extends PsiMember, PsiVariable {
+public interface PsiField extends PsiMember {
   PsiField[] EMPTY_ARRAY = new PsiField[0];
+  PsiType getType();
 }

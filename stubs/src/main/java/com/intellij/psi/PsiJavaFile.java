@@ -1,7 +1,6 @@
-// Stand-in for IntelliJ IDEA's PsiJavaFile: a parsed .java file.
+// Stand-in for IntelliJ's PsiJavaFile: a .java file.
 package com.intellij.psi;
 
 public interface PsiJavaFile extends PsiFile {
   PsiClass[] getClasses();
-  String getPackageName();
 }

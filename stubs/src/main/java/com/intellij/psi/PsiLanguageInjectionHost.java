@@ -1,5 +1,4 @@
-// Stand-in for IntelliJ Platform's PsiLanguageInjectionHost: a string literal.
+// Stand-in for IntelliJ's PsiLanguageInjectionHost: a string literal.
 package com.intellij.psi;
 
-public interface PsiLanguageInjectionHost extends PsiElement {
-}
+public interface PsiLanguageInjectionHost extends PsiElement {}

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ IDEA's PsiLiteral: a literal and its value.
+// Stand-in for IntelliJ's PsiLiteral: a literal.
 package com.intellij.psi;
 
 public interface PsiLiteral extends PsiElement {

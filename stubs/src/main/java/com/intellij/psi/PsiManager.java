@@ -1,14 +1,11 @@
-// Stand-in for IntelliJ Platform's PsiManager: the PsiFile of each VirtualFile of a project, parsed by its file type's language.
+// Stand-in for IntelliJ's PsiManager: the PsiFile of each VirtualFile, parsed by its file type's language.
 package com.intellij.psi;
 
 import com.intellij.lang.ParserDefinition;
-import com.intellij.openapi.fileTypes.FileType;
-import com.intellij.openapi.fileTypes.FileTypeManager;
-import com.intellij.openapi.fileTypes.LanguageFileType;
+import com.intellij.openapi.fileTypes.*;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.psi.impl.source.PsiFileImpl;
-import com.intellij.psi.impl.source.PsiPlainTextFileImpl;
+import com.intellij.psi.impl.source.*;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,38 +14,24 @@ public class PsiManager {
   private final Project myProject;
   private final Map<VirtualFile, PsiFile> myFiles = new HashMap<>();
 
-  public PsiManager(Project project) {
-    myProject = project;
-  }
+  public PsiManager(Project project) { myProject = project; }
 
-  public static PsiManager getInstance(Project project) {
-    return project.getService(PsiManager.class);
-  }
-
-  public Project getProject() {
-    return myProject;
-  }
+  public static PsiManager getInstance(Project project) { return project.getService(PsiManager.class); }
+  public Project getProject() { return myProject; }
+  public boolean areElementsEquivalent(PsiElement e1, PsiElement e2) { return e1 == e2 || e1 != null && e1.equals(e2); }
 
   public synchronized PsiFile findFile(VirtualFile file) {
     if (file == null || file.isDirectory() || !file.isValid()) return null;
-    return myFiles.computeIfAbsent(file, f -> createFile(f, f.getName(), f.loadText(), FileTypeManager.getInstance().getFileTypeByFile(f)));
-  }
-
-  /** All files parsed so far. */
-  public synchronized java.util.Collection<PsiFile> getCachedFiles() {
-    return new java.util.ArrayList<>(myFiles.values());
-  }
-
-  PsiFile createFile(VirtualFile file, String name, CharSequence text, FileType fileType) {
-    FileViewProvider viewProvider = new FileViewProvider(this, file, name, text, fileType);
-    ParserDefinition definition = fileType instanceof LanguageFileType languageType
-                                  ? FileTypeManager.getParserDefinition(languageType.getLanguage()) : null;
-    PsiFile psiFile = definition != null ? definition.createFile(viewProvider) : new PsiPlainTextFileImpl(viewProvider);
-    ((PsiFileImpl)psiFile).reparse(text);
+    PsiFile psiFile = myFiles.get(file);
+    if (psiFile == null) myFiles.put(file, psiFile = createFile(file, file.getName(), file.loadText(), FileTypeManager.getInstance().getFileTypeByFile(file)));
     return psiFile;
   }
 
-  public boolean areElementsEquivalent(PsiElement element1, PsiElement element2) {
-    return element1 == element2 || element1 != null && element1.equals(element2);
+  PsiFile createFile(VirtualFile file, String name, CharSequence text, FileType fileType) {
+    FileViewProvider viewProvider = new FileViewProvider(this, file, name, fileType);
+    ParserDefinition definition = fileType instanceof LanguageFileType type ? FileTypeManager.getParserDefinition(type.getLanguage()) : null;
+    PsiFile psiFile = definition != null ? definition.createFile(viewProvider) : new PsiPlainTextFileImpl(viewProvider);
+    ((PsiFileImpl)psiFile).reparse(text);
+    return psiFile;
   }
 }

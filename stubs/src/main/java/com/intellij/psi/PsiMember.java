@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ IDEA's PsiMember: a class, field or method.
+// Stand-in for IntelliJ's PsiMember: a class member.
 package com.intellij.psi;
 
 public interface PsiMember extends PsiModifierListOwner, PsiNameIdentifierOwner {

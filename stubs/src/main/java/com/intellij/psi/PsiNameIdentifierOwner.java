@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's PsiNameIdentifierOwner: a named declaration and its name token.
+// Stand-in for IntelliJ's PsiNameIdentifierOwner: a named declaration.
 package com.intellij.psi;
 
 public interface PsiNameIdentifierOwner extends PsiElement {

@@ -1,6 +1,6 @@
-// Stand-in for IntelliJ IDEA's PsiParameter: a method parameter.
+// Stand-in for IntelliJ's PsiParameter: a method parameter.
 package com.intellij.psi;
 
-public interface PsiParameter extends PsiVariable {
+public interface PsiParameter extends PsiModifierListOwner {
   PsiParameter[] EMPTY_ARRAY = new PsiParameter[0];
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's PsiPolyVariantReference: a reference with several targets.
+// Stand-in for IntelliJ's PsiPolyVariantReference: a reference with several targets.
 package com.intellij.psi;
 
 public interface PsiPolyVariantReference extends PsiReference {

@@ -1,10 +1,8 @@
-// Stand-in for IntelliJ IDEA's PsiPrimitiveType: int, boolean, ..., void.
+// Stand-in for IntelliJ's PsiPrimitiveType: int, void, ...
 package com.intellij.psi;
 
 public class PsiPrimitiveType extends PsiType {
   private final String myName;
-
-  PsiPrimitiveType(String name) { myName = name; }
-
+  public PsiPrimitiveType(String name) { myName = name; }
   public String getCanonicalText() { return myName; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's PsiReference: a range of an element that points to other elements.
+// Stand-in for IntelliJ's PsiReference: a range of an element that points to other elements.
 package com.intellij.psi;
 
 import com.intellij.openapi.util.TextRange;

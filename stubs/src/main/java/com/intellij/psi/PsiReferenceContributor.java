@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's PsiReferenceContributor: registers reference providers (psi.referenceContributor).
+// Stand-in for IntelliJ's PsiReferenceContributor: registers reference providers (psi.referenceContributor).
 package com.intellij.psi;
 
 public abstract class PsiReferenceContributor {

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's PsiReferenceProvider: makes references for an element a pattern accepted.
+// Stand-in for IntelliJ's PsiReferenceProvider: makes references for an element a pattern accepted.
 package com.intellij.psi;
 
 import com.intellij.util.ProcessingContext;

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's PsiReferenceRegistrar: pattern and provider pairs with priorities.
+// Stand-in for IntelliJ's PsiReferenceRegistrar: pattern and provider pairs with priorities.
 package com.intellij.psi;
 
 import com.intellij.patterns.ElementPattern;
@@ -9,19 +9,13 @@ import java.util.List;
 public class PsiReferenceRegistrar {
   public static final double DEFAULT_PRIORITY = 0.0;
   public static final double HIGHER_PRIORITY = 100.0;
-  public static final double LOWER_PRIORITY = -100.0;
 
-  public record Registration(ElementPattern<? extends PsiElement> pattern, PsiReferenceProvider provider, double priority) {
-  }
+  public record Registration(ElementPattern<? extends PsiElement> pattern, PsiReferenceProvider provider, double priority) { }
 
-  private final List<Registration> myRegistrations = new ArrayList<>();
-
-  public List<Registration> getRegistrations() {
-    return myRegistrations;
-  }
+  public final List<Registration> registrations = new ArrayList<>();
 
   public <T extends PsiElement> void registerReferenceProvider(ElementPattern<T> pattern, PsiReferenceProvider provider, double priority) {
-    myRegistrations.add(new Registration(pattern, provider, priority));
+    registrations.add(new Registration(pattern, provider, priority));
   }
 
   public <T extends PsiElement> void registerReferenceProvider(ElementPattern<T> pattern, PsiReferenceProvider provider) {

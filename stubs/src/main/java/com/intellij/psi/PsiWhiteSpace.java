@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's PsiWhiteSpace: a whitespace leaf.
+// Stand-in for IntelliJ's PsiWhiteSpace: a whitespace leaf.
 package com.intellij.psi;
 
 public interface PsiWhiteSpace extends PsiElement {

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ResolveResult: one target of a reference.
+// Stand-in for IntelliJ's ResolveResult: one target of a reference.
 package com.intellij.psi;
 
 public interface ResolveResult {

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's SmartPsiElementPointer: finds its element again after a reparse.
+// Stand-in for IntelliJ's SmartPsiElementPointer: a pointer to an element.
 package com.intellij.psi;
 
 public interface SmartPsiElementPointer<E extends PsiElement> {

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's SemContributor: registers semantic element providers for a project (semContributor EP).
+// Stand-in for IntelliJ's SemContributor: registers semantic element providers.
 package com.intellij.semantic;
 
 import com.intellij.openapi.extensions.ExtensionPointName;
@@ -7,9 +7,7 @@ import com.intellij.openapi.project.Project;
 public abstract class SemContributor {
   static final ExtensionPointName<SemContributor> EP_NAME = new ExtensionPointName<>("com.intellij.semContributor");
 
-  public boolean isAvailable(Project project) {
-    return true;
-  }
+  public boolean isAvailable(Project project) { return true; }
 
   public abstract void registerSemProviders(SemRegistrar registrar, Project project);
 }

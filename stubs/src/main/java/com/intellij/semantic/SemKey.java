@@ -1,38 +1,14 @@
-// Stand-in for IntelliJ Platform's SemKey: a named kind of semantic element; a sub key is also of its supers' kinds.
+// Stand-in for IntelliJ's SemKey: a kind of semantic element.
 package com.intellij.semantic;
 
-import java.util.List;
-
 public final class SemKey<T> {
-  private final String myName;
-  private final List<SemKey<?>> mySupers;
+  private final SemKey<?> mySuper;
 
-  private SemKey(String name, SemKey<?>... supers) {
-    myName = name;
-    mySupers = List.of(supers);
-  }
+  private SemKey(SemKey<?> superKey) { mySuper = superKey; }
 
-  @SafeVarargs
-  public static <T> SemKey<T> createKey(String name, SemKey<? super T>... supers) {
-    return new SemKey<>(name, supers);
-  }
+  public static <T> SemKey<T> createKey(String name) { return new SemKey<>(null); }
 
-  @SafeVarargs
-  public final <K extends T> SemKey<K> subKey(String name, SemKey<? super K>... otherSupers) {
-    SemKey<?>[] supers = new SemKey<?>[otherSupers.length + 1];
-    supers[0] = this;
-    System.arraycopy(otherSupers, 0, supers, 1, otherSupers.length);
-    return new SemKey<>(name, supers);
-  }
+  public <K extends T> SemKey<K> subKey(String name) { return new SemKey<>(this); }
 
-  public boolean isKindOf(SemKey<?> key) {
-    if (key == this) return true;
-    for (SemKey<?> s : mySupers) if (s.isKindOf(key)) return true;
-    return false;
-  }
-
-  @Override
-  public String toString() {
-    return myName;
-  }
+  public boolean isKindOf(SemKey<?> key) { return key == this || mySuper != null && mySuper.isKindOf(key); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's SemRegistrar: takes providers that build an element of a key for PSI matching a pattern.
+// Stand-in for IntelliJ's SemRegistrar: takes semantic element providers.
 package com.intellij.semantic;
 
 import com.intellij.patterns.ElementPattern;

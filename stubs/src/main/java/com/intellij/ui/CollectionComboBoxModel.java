@@ -1,17 +1,12 @@
-// Stand-in for IntelliJ Platform's CollectionComboBoxModel: a combo box model over a list; the first item starts selected.
+// Stand-in for IntelliJ's CollectionComboBoxModel: a list model.
 package com.intellij.ui;
 
 import javax.swing.DefaultComboBoxModel;
-import java.util.List;
-import java.util.Vector;
+import java.util.*;
 
 public class CollectionComboBoxModel<T> extends DefaultComboBoxModel<T> {
-  public CollectionComboBoxModel(List<T> items) {
-    super(new Vector<>(items));
-  }
+  public CollectionComboBoxModel(List<T> items) { super(new Vector<>(items)); }
 
   @SuppressWarnings("unchecked")
-  public T getSelected() {
-    return (T)getSelectedItem();
-  }
+  public T getSelected() { return (T)getSelectedItem(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's SimpleTextAttributes: a style for text fragments.
+// Stand-in for IntelliJ's SimpleTextAttributes: text style.
 package com.intellij.ui;
 
 import com.intellij.openapi.editor.markup.TextAttributes;

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ArrayUtil: array helpers.
+// Stand-in for IntelliJ's ArrayUtil: array helpers.
 package com.intellij.util;
 
 import java.util.Collection;

@@ -1,15 +1,10 @@
-// Stand-in for IntelliJ Platform's ConstantFunction: a function that returns one value.
+// Stand-in for IntelliJ's ConstantFunction: a function that returns one value.
 package com.intellij.util;
 
 public class ConstantFunction<P, R> implements NotNullFunction<P, R> {
   private final R myValue;
 
-  public ConstantFunction(R value) {
-    myValue = value;
-  }
+  public ConstantFunction(R value) { myValue = value; }
 
-  @Override
-  public R fun(P param) {
-    return myValue;
-  }
+  @Override public R fun(P param) { return myValue; }
 }

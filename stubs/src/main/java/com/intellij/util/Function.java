@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's Function: maps one value to another.
+// Stand-in for IntelliJ's Function: maps one value to another.
 package com.intellij.util;
 
 public interface Function<P, R> {

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's NotNullFunction: a function with a non-null result.
+// Stand-in for IntelliJ's NotNullFunction: a function with a non-null result.
 package com.intellij.util;
 
 public interface NotNullFunction<P, R> extends Function<P, R> {

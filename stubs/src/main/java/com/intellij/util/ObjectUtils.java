@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ObjectUtils: picks the first non-null value.
+// Stand-in for IntelliJ's ObjectUtils: picks the first non-null value.
 package com.intellij.util;
 
 public final class ObjectUtils {

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's PairProcessor: handles a pair, false stops.
+// Stand-in for IntelliJ's PairProcessor: handles a pair, false stops.
 package com.intellij.util;
 
 public interface PairProcessor<S, T> {

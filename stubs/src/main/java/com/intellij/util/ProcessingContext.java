@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ProcessingContext: values shared while patterns and providers run.
+// Stand-in for IntelliJ's ProcessingContext: values shared while patterns and providers run.
 package com.intellij.util;
 
 import java.util.HashMap;
@@ -7,11 +7,6 @@ import java.util.Map;
 public class ProcessingContext {
   private final Map<Object, Object> myMap = new HashMap<>();
 
-  public Object get(Object key) {
-    return myMap.get(key);
-  }
-
-  public void put(Object key, Object value) {
-    myMap.put(key, value);
-  }
+  public Object get(Object key) { return myMap.get(key); }
+  public void put(Object key, Object value) { myMap.put(key, value); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's Processor: handles one item, false stops.
+// Stand-in for IntelliJ's Processor: handles one item, false stops.
 package com.intellij.util;
 
 public interface Processor<T> {

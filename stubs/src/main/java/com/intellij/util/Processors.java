@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's Processors: a processor that collects into a collection.
+// Stand-in for IntelliJ's Processors: a processor that collects into a collection.
 package com.intellij.util;
 
 import java.util.Collection;

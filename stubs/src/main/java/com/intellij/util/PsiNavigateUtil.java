@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's PsiNavigateUtil: opens an element in the editor (no editor UI here).
+// Stand-in for IntelliJ's PsiNavigateUtil: navigation (none here).
 package com.intellij.util;
 
 import com.intellij.psi.PsiElement;

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's SmartList: a list (here a plain ArrayList).
+// Stand-in for IntelliJ's SmartList: a list (here a plain ArrayList).
 package com.intellij.util;
 
 import java.util.ArrayList;

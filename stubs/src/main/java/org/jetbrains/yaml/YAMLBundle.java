@@ -6,11 +6,7 @@ import com.intellij.DynamicBundle;
 public final class YAMLBundle extends DynamicBundle {
   private static final YAMLBundle INSTANCE = new YAMLBundle();
 
-  private YAMLBundle() {
-    super("messages.YAMLBundle");
-  }
+  private YAMLBundle() { super("messages.YAMLBundle"); }
 
-  public static String message(String key, Object... params) {
-    return INSTANCE.getMessage(key, params);
-  }
+  public static String message(String key, Object... params) { return INSTANCE.getMessage(key, params); }
 }

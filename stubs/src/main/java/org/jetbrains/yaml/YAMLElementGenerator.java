@@ -2,7 +2,6 @@
 package org.jetbrains.yaml;
 
 import com.intellij.openapi.project.Project;
-import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.impl.source.tree.LeafPsiElement;
@@ -13,13 +12,9 @@ import java.util.List;
 public class YAMLElementGenerator {
   private final Project myProject;
 
-  public YAMLElementGenerator(Project project) {
-    myProject = project;
-  }
+  public YAMLElementGenerator(Project project) { myProject = project; }
 
-  public static YAMLElementGenerator getInstance(Project project) {
-    return project.getService(YAMLElementGenerator.class);
-  }
+  public static YAMLElementGenerator getInstance(Project project) { return project.getService(YAMLElementGenerator.class); }
 
   public YAMLFile createDummyYamlWithText(String text) {
     return (YAMLFile)PsiFileFactory.getInstance(myProject).createFileFromText("temp.yml", YAMLFileType.YML, text);
@@ -29,17 +24,11 @@ public class YAMLElementGenerator {
   public static String createChainedKey(List<String> keyComponents, int indent) {
     StringBuilder builder = new StringBuilder();
     for (int i = 0; i < keyComponents.size(); i++) {
-      if (i > 0) builder.append('\n').append(StringUtil.repeatSymbol(' ', indent + 2 * i));
-      builder.append(keyComponents.get(i)).append(':');
+      builder.append(i > 0 ? "\n" + " ".repeat(indent + 2 * i) : "").append(keyComponents.get(i)).append(':');
     }
     return builder.toString();
   }
 
-  public PsiElement createEol() {
-    return new LeafPsiElement(YAMLTokenTypes.EOL, "\n");
-  }
-
-  public PsiElement createIndent(int size) {
-    return new LeafPsiElement(YAMLTokenTypes.INDENT, StringUtil.repeatSymbol(' ', size));
-  }
+  public PsiElement createEol() { return new LeafPsiElement(YAMLTokenTypes.EOL, "\n"); }
+  public PsiElement createIndent(int size) { return new LeafPsiElement(YAMLTokenTypes.INDENT, " ".repeat(size)); }
 }

@@ -1,22 +1,14 @@
-// Stand-in for the YAML plug-in's YAMLFileType: the file type of .yaml/.yml files.
+// Stand-in for the YAML plug-in's YAMLFileType: .yaml/.yml files, language "yaml".
 package org.jetbrains.yaml;
 
+import com.intellij.lang.Language;
 import com.intellij.openapi.fileTypes.LanguageFileType;
 
 public final class YAMLFileType extends LanguageFileType {
   public static final YAMLFileType YML = new YAMLFileType();
 
-  private YAMLFileType() {
-    super(YAMLLanguage.INSTANCE);
-  }
+  private YAMLFileType() { super(new Language("yaml") {}); }
 
-  @Override
-  public String getName() {
-    return "YAML";
-  }
-
-  @Override
-  public String getDefaultExtension() {
-    return "yml";
-  }
+  @Override public String getName() { return "YAML"; }
+  @Override public String getDefaultExtension() { return "yml"; }
 }

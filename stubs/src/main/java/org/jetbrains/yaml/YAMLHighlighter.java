@@ -1,4 +1,4 @@
-// Stand-in for the YAML plug-in's YAMLHighlighter: its highlighting keys.
+// Stand-in for the YAML plug-in's YAMLHighlighter: its key colour.
 package org.jetbrains.yaml;
 
 import com.intellij.openapi.editor.colors.TextAttributesKey;

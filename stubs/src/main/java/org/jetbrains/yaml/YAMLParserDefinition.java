@@ -7,8 +7,5 @@ import com.intellij.psi.PsiFile;
 import org.jetbrains.yaml.psi.YAMLFile;
 
 public class YAMLParserDefinition implements ParserDefinition {
-  @Override
-  public PsiFile createFile(FileViewProvider viewProvider) {
-    return new YAMLFile(viewProvider);
-  }
+  @Override public PsiFile createFile(FileViewProvider viewProvider) { return new YAMLFile(viewProvider); }
 }

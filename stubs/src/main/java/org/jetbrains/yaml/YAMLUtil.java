@@ -2,26 +2,19 @@
 package org.jetbrains.yaml;
 
 import com.intellij.psi.PsiElement;
-import org.jetbrains.yaml.psi.YAMLDocument;
-import org.jetbrains.yaml.psi.YAMLFile;
-import org.jetbrains.yaml.psi.YAMLKeyValue;
-import org.jetbrains.yaml.psi.YAMLMapping;
+import org.jetbrains.yaml.psi.*;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
+import java.util.stream.Stream;
 
 public final class YAMLUtil {
   public static int getIndentToThisElement(PsiElement element) {
     int offset = element.getTextRange().getStartOffset();
-    return offset - (element.getContainingFile().getText().lastIndexOf('\n', offset - 1) + 1);
+    return offset - element.getContainingFile().getText().lastIndexOf('\n', offset - 1) - 1;
   }
 
-  public static Collection<YAMLKeyValue> getTopLevelKeys(YAMLFile file) {
-    List<YAMLKeyValue> result = new ArrayList<>();
-    for (YAMLDocument document : file.getDocuments()) {
-      if (document.getTopLevelValue() instanceof YAMLMapping mapping) result.addAll(mapping.getKeyValues());
-    }
-    return result;
+  public static List<YAMLKeyValue> getTopLevelKeys(YAMLFile file) {
+    return file.getDocuments().stream()
+      .flatMap(document -> document.getTopLevelValue() instanceof YAMLMapping mapping ? mapping.getKeyValues().stream() : Stream.empty()).toList();
   }
 }

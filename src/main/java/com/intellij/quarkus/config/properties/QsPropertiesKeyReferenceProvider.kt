@@ -2,77 +2,56 @@ package com.intellij.quarkus.config.properties
 
 import com.intellij.lang.properties.psi.PropertiesFile
 import com.intellij.microservices.jvm.config.MetaConfigKey
+import com.intellij.microservices.jvm.config.MetaConfigKey.AccessType
 import com.intellij.microservices.jvm.config.MetaConfigKeyReference
 import com.intellij.openapi.module.ModuleUtilCore
 import com.intellij.openapi.util.TextRange
-import com.intellij.psi.PsiElement
-import com.intellij.psi.PsiReference
-import com.intellij.psi.PsiReferenceProvider
+import com.intellij.psi.*
 import com.intellij.quarkus.config.QsConfigUtils
 import com.intellij.quarkus.config.QsMetaConfigKeyManager
 import com.intellij.util.ProcessingContext
 
-/** A key: the `%profile` part, then the config key (for a map/indexed key only its name, the path after it is QsConfigKeyPathReferenceProvider's). */
 class QsPropertiesKeyReferenceProvider : PsiReferenceProvider() {
   override fun getReferencesByElement(element: PsiElement, context: ProcessingContext): Array<PsiReference> {
-    val profile = QsConfigUtils.createProfileReference(element)
     val range = keyRange(element)
-    if (range.isEmpty) return listOfNotNull(profile).toTypedArray()
-    val match = matchMetaConfigKey(element, range)
-    val keyRange = if (match != null && !match.key.isAccessType(MetaConfigKey.AccessType.NORMAL)) match.range else range
-    return listOfNotNull(profile, QsPropertiesKeyReference(element, keyRange, true)).toTypedArray()
+    val match = matchMetaConfigKey(element, range)?.takeUnless { it.key.isAccessType(AccessType.NORMAL) }
+    val key = if (range.isEmpty) null else QsPropertiesKeyReference(element, match?.range ?: range, true)
+    return listOfNotNull(QsConfigUtils.createProfileReference(element), key).toTypedArray()
   }
 }
 
-/** A reference naming the config key its range's text gives; in a key, its variants are the keys the file lacks. */
 internal class QsPropertiesKeyReference(element: PsiElement, range: TextRange, private val inKey: Boolean = false) :
   MetaConfigKeyReference(element, range) {
   override fun getResolvedKey(): MetaConfigKey? = matchMetaConfigKey(element, rangeInElement)?.key
 
-  override fun getVariants(): Array<out Any?> =
-    if (inKey) QsPropertiesUtils.getMetaConfigKeyVariants(element, QsMetaConfigKeyManager.getInstance(), existingKeys()) else emptyArray()
-
-  /** The keys (without profile) the file already gives for the element's profile. */
-  private fun existingKeys(): Set<String> {
-    val file = element.containingFile.originalFile as? PropertiesFile ?: return emptySet()
-    val profile = profileOf(element.text)
-    return file.properties.mapNotNull { it.key }.filter { profileOf(it) == profile }.map(QsConfigUtils::trimProfile).toSet()
+  override fun getVariants(): Array<out Any?> {
+    if (!inKey) return emptyArray()
+    val keys = (element.containingFile.originalFile as? PropertiesFile)?.properties.orEmpty().mapNotNull { it.key }
+    val existing = keys.filter { profileOf(it) == profileOf(element.text) }.map(QsConfigUtils::trimProfile).toSet()
+    return QsPropertiesUtils.getMetaConfigKeyVariants(element, QsMetaConfigKeyManager.getInstance(), existing)
   }
 
   private fun profileOf(key: String) = if (key.startsWith('%')) key.substringBefore('.') else null
 }
 
-/** A config key and the range of its name in an element's text. */
 internal class QsKeyMatch(val key: MetaConfigKey, val range: TextRange)
 
-/** The key part of a key element's text (after a `%profile.`). */
-internal fun keyRange(element: PsiElement): TextRange {
-  val text = element.text
-  val start = if (text.startsWith('%')) text.indexOf('.').let { if (it < 0) text.length else it + 1 } else 0
-  return TextRange(start, text.length)
-}
+internal fun keyRange(element: PsiElement) = TextRange(element.textLength - QsConfigUtils.trimProfile(element.text).length, element.textLength)
 
-/**
- * The module's config key that the range's text names: the whole text (any key), else its longest part before a `.`
- * (a map key) or a `[` (an indexed or map key).
- */
+// the key the whole text names, else the map/indexed key its longest part before a `.` or `[` names
 internal fun matchMetaConfigKey(element: PsiElement, range: TextRange): QsKeyMatch? {
   val module = ModuleUtilCore.findModuleForPsiElement(element) ?: return null
   val text = range.substring(element.text)
-  if (text.isEmpty()) return null
-  val manager = QsMetaConfigKeyManager.getInstance()
-  val binder = manager.getConfigKeyNameBinder(module)
-  val keys = manager.getAllMetaConfigKeys(module)
-  val ends = listOf(text.length) + text.indices.reversed().filter { text[it] == '.' || text[it] == '[' }
-  for (end in ends) {
-    val name = text.substring(0, end)
+  val binder = QsMetaConfigKeyManager.getInstance().getConfigKeyNameBinder(module)
+  val keys = QsMetaConfigKeyManager.getInstance().getAllMetaConfigKeys(module)
+  for (end in listOf(text.length) + text.indices.reversed().filter { text[it] == '.' || text[it] == '[' }) {
     val types = when {
-      end == text.length -> MetaConfigKey.AccessType.entries.toTypedArray()
-      text[end] == '[' -> arrayOf(MetaConfigKey.AccessType.INDEXED, *MetaConfigKey.AccessType.MAP_GROUP)
-      else -> MetaConfigKey.AccessType.MAP_GROUP
+      end == text.length -> AccessType.entries.toTypedArray()
+      text[end] == '[' -> arrayOf(AccessType.INDEXED, *AccessType.MAP_GROUP)
+      else -> AccessType.MAP_GROUP
     }
-    val key = keys.firstOrNull { it.isAccessType(*types) && binder.matchesPart(it.name, name) } ?: continue
-    return QsKeyMatch(key, TextRange(range.startOffset, range.startOffset + end))
+    val key = keys.firstOrNull { it.isAccessType(*types) && binder.matchesPart(it.name, text.substring(0, end)) } ?: continue
+    return QsKeyMatch(key, TextRange.from(range.startOffset, end))
   }
   return null
 }

@@ -1,27 +1,18 @@
 package com.intellij.quarkus.config.yaml
 
+import com.intellij.microservices.jvm.config.*
 import com.intellij.microservices.jvm.config.ConfigKeyPathReference.PathType
-import com.intellij.microservices.jvm.config.MetaConfigKey
-import com.intellij.microservices.jvm.config.MetaConfigKeyManager.ConfigKeyNameBinder
-import com.intellij.microservices.jvm.config.MetaConfigKeyReference
+import com.intellij.microservices.jvm.config.MetaConfigKey.AccessType
 import com.intellij.openapi.module.ModuleUtilCore
-import com.intellij.psi.ElementManipulators
-import com.intellij.psi.PsiElementResolveResult
-import com.intellij.psi.ResolveResult
+import com.intellij.psi.*
 import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.quarkus.config.QsMetaConfigKey
 import com.intellij.quarkus.config.QsMetaConfigKeyManager
-import org.jetbrains.yaml.psi.YAMLDocument
-import org.jetbrains.yaml.psi.YAMLKeyValue
-import org.jetbrains.yaml.psi.YAMLPsiElement
-import org.jetbrains.yaml.psi.YAMLSequenceItem
+import org.jetbrains.yaml.psi.*
 
-/**
- * The config key a YAML key names, dotted from [KeyData.root] (the document or a `"%profile":` key); below an entry
- * of a map key (or an item of an indexed key) the sub keys of that [KeyData.parentKey], from the entry (item) on.
- */
+/** The config key a YAML key names, dotted from [KeyData.root]: the document, a `"%profile":` key, a map entry or an indexed item. */
 class QsYamlKeyMetaConfigKeyReference(keyValue: YAMLKeyValue, val keyData: KeyData) :
-  MetaConfigKeyReference(keyValue, ElementManipulators.getValueTextRange(keyValue.key!!).shiftRight(keyValue.key!!.startOffsetInParent)) {
+  MetaConfigKeyReference(keyValue, ElementManipulators.getValueTextRange(keyValue.key)) {
 
   /** With [pathType] ARBITRARY_ENTRY_KEY the YAML key is an entry of the map [key]. */
   class KeyData(val key: QsMetaConfigKey?, val keyText: String, val root: YAMLPsiElement, val parentKey: QsMetaConfigKey?, val pathType: PathType?)
@@ -34,42 +25,31 @@ class QsYamlKeyMetaConfigKeyReference(keyValue: YAMLKeyValue, val keyData: KeyDa
   companion object {
     fun create(keyValue: YAMLKeyValue): QsYamlKeyMetaConfigKeyReference? {
       val module = ModuleUtilCore.findModuleForPsiElement(keyValue) ?: return null
-      val path = generateSequence(keyValue) { PsiTreeUtil.getParentOfType(it, YAMLKeyValue::class.java) }.toList().asReversed()
-      val top = path.first()
-      var root: YAMLPsiElement = if (top.keyText.startsWith('%')) top else PsiTreeUtil.getParentOfType(top, YAMLDocument::class.java)!!
-      val manager = QsMetaConfigKeyManager.getInstance()
-      val binder = manager.getConfigKeyNameBinder(module)
-      var candidates = manager.getAllMetaConfigKeys(module).filterIsInstance<QsMetaConfigKey>()
-      var parentKey: QsMetaConfigKey? = null
-      var containerKey: QsMetaConfigKey? = null // a map or indexed key, whose entries or items come next
+      val path = QsYamlUtils.getKeyPath(keyValue)
+      var root: YAMLPsiElement = path[0].takeIf { it.keyText.startsWith('%') } ?: PsiTreeUtil.getParentOfType(keyValue, YAMLDocument::class.java)!!
+      val binder = QsMetaConfigKeyManager.getInstance().getConfigKeyNameBinder(module)
+      var candidates = QsMetaConfigKeyManager.getInstance().getAllMetaConfigKeys(module).filterIsInstance<QsMetaConfigKey>()
       var text = ""
       var data: KeyData? = null
-      for (kv in if (root === top) path.drop(1) else path) {
-        val container = containerKey
+      for (kv in path.filter { it !== root }) {
+        // after a map or indexed key come its entries or items
+        val container = data?.takeIf { it.pathType == null }?.key?.takeIf { it.isAccessType(*AccessType.MAP_GROUP, AccessType.INDEXED) }
         if (container != null) {
-          containerKey = null
           candidates = container.getSubKeys(module)
-          parentKey = container
           text = ""
-          if (!container.isAccessType(MetaConfigKey.AccessType.INDEXED)) {
+          if (!container.isAccessType(AccessType.INDEXED)) {
             root = kv
-            data = KeyData(container, kv.keyText, root, parentKey, PathType.ARBITRARY_ENTRY_KEY)
+            data = KeyData(container, kv.keyText, kv, container, PathType.ARBITRARY_ENTRY_KEY)
             continue
           }
           root = PsiTreeUtil.getParentOfType(kv, YAMLSequenceItem::class.java) ?: root
         }
         text = if (text.isEmpty()) kv.keyText else "$text.${kv.keyText}"
-        val key = candidates.firstOrNull { matches(binder, it.name, text) }
-        data = KeyData(key, text, root, parentKey, null)
-        if (key != null && key.isAccessType(*MetaConfigKey.AccessType.MAP_GROUP, MetaConfigKey.AccessType.INDEXED)) containerKey = key
+        val parts = text.split('.')
+        val key = candidates.firstOrNull { key -> key.name.split('.').let { it.size == parts.size && it.indices.all { i -> binder.matchesPart(it[i], parts[i]) } } }
+        data = KeyData(key, text, root, container ?: data?.parentKey, null)
       }
       return data?.let { QsYamlKeyMetaConfigKeyReference(keyValue, it) }
-    }
-
-    private fun matches(binder: ConfigKeyNameBinder, name: String, text: String): Boolean {
-      val nameParts = name.split('.')
-      val textParts = text.split('.')
-      return nameParts.size == textParts.size && nameParts.indices.all { binder.matchesPart(nameParts[it], textParts[it]) }
     }
   }
 }

@@ -7,27 +7,25 @@ import com.intellij.quarkus.QuarkusUtils
 import com.intellij.quarkus.config.QsConfigUtils
 import com.intellij.quarkus.config.profiles.QsProfileTarget
 import com.intellij.util.ProcessingContext
-import org.jetbrains.yaml.psi.YAMLDocument
-import org.jetbrains.yaml.psi.YAMLFile
-import org.jetbrains.yaml.psi.YAMLKeyValue
-import org.jetbrains.yaml.psi.YAMLMapping
+import org.jetbrains.yaml.psi.*
 
 internal object QsYamlUtils {
   /** Elements of a Quarkus module's application[-profile].yaml/.yml (or of its completion copy). */
   val CONFIG_FILE = object : PatternCondition<PsiElement>("isQuarkusYamlConfigFile") {
     override fun accepts(element: PsiElement, context: ProcessingContext): Boolean {
-      val file = element.containingFile?.originalFile
+      val file = element.containingFile.originalFile
       return file is YAMLFile && QsConfigUtils.isConfigFile(file) && QuarkusUtils.hasQuarkusLibrary(file.project)
     }
   }
 
-  /** The keys from the document down to this one joined by dots (`%dev.quarkus.a`); a quoted key with dots stays quoted. */
-  fun getQualifiedConfigKeyName(keyValue: YAMLKeyValue): String =
+  fun getKeyPath(keyValue: YAMLKeyValue): List<YAMLKeyValue> =
     generateSequence(keyValue) { PsiTreeUtil.getParentOfType(it, YAMLKeyValue::class.java) }.toList().asReversed()
-      .joinToString(".") { kv -> kv.keyText.let { if ('.' in it && kv.key!!.text[0] in "\"'") "\"$it\"" else it } }
+
+  /** The keys from the top down to this one, dotted (`%dev.quarkus.a`); a quoted key with dots stays quoted. */
+  fun getQualifiedConfigKeyName(keyValue: YAMLKeyValue): String =
+    getKeyPath(keyValue).joinToString(".") { if ('.' in it.keyText && it.key.text[0] in "\"'") "\"${it.keyText}\"" else it.keyText }
 
   /** The `"%profile":` keys at the top of the document. */
-  fun getProfiles(document: YAMLDocument): Collection<QsProfileTarget> =
-    (document.topLevelValue as? YAMLMapping)?.keyValues.orEmpty()
-      .mapNotNull { kv -> QsConfigUtils.createProfileReference(kv)?.let { QsProfileTarget(kv, it.rangeInElement) } }
+  fun getProfiles(document: YAMLDocument): List<QsProfileTarget> = (document.topLevelValue as? YAMLMapping)?.keyValues.orEmpty()
+    .mapNotNull { kv -> QsConfigUtils.createProfileReference(kv)?.let { QsProfileTarget(kv, it.rangeInElement) } }
 }

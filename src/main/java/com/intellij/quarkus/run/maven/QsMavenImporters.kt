@@ -12,12 +12,9 @@ class QsMavenImporter : QsMavenImporterBase(QsMavenPluginId.QUARKUS)
 
 class QsMavenPlatformImporter : QsMavenImporterBase(QsMavenPluginId.QUARKUS_PLATFORM)
 
-/** Runs a module with a pom.xml in dev mode: `mvn quarkus:dev`. */
 class QsMavenExternalSystemBridge : QsExternalSystemBridge {
   override fun isApplicable(module: Module) = module.moduleDir.findChild("pom.xml") != null
-
   override fun createDelegateConfiguration(module: Module) = QsMavenRunConfiguration(module.project).apply {
-    runnerParameters.workingDirPath = module.moduleDir.path
-    runnerParameters.goals = listOf("quarkus:dev")
+    runnerParameters.run { workingDirPath = module.moduleDir.path; goals = listOf("quarkus:dev") }
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's CompletionProvider: adds variants where a contributor's pattern accepted the position.
+// Stand-in for IntelliJ's CompletionProvider: adds variants.
 package com.intellij.codeInsight.completion;
 
 import com.intellij.util.ProcessingContext;

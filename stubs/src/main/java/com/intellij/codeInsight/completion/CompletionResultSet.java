@@ -1,28 +1,23 @@
-// Stand-in for IntelliJ Platform's CompletionResultSet: keeps the variants matching its prefix (at the start of a lookup string or of a word in it, any case); sets of one run share the list and the stop.
+// Stand-in for IntelliJ's CompletionResultSet: variants matching a prefix.
 package com.intellij.codeInsight.completion;
 
 import com.intellij.codeInsight.lookup.LookupElement;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class CompletionResultSet {
-  /** A variant with the prefix it replaces when chosen. */
   public record Item(LookupElement element, String prefix) { }
-
-  static final class Run {
-    final List<Item> items = new ArrayList<>();
-    boolean stopped;
-  }
+  static final class Run extends ArrayList<Item> { boolean stopped; }
 
   private final String myPrefix;
-  private final Run myRun;
+  final Run run;
 
   CompletionResultSet(String prefix, Run run) {
     myPrefix = prefix;
-    myRun = run;
+    this.run = run;
   }
 
+  /** The prefix starts the name or a word in it, in any case. */
   private boolean matches(String name) {
     for (int i = 0; i < name.length(); i++) {
       boolean wordStart = i == 0 || !Character.isLetterOrDigit(name.charAt(i - 1)) ||
@@ -33,14 +28,11 @@ public class CompletionResultSet {
   }
 
   public void addElement(LookupElement element) {
-    if (element.getAllLookupStrings().stream().anyMatch(this::matches)) myRun.items.add(new Item(element, myPrefix));
+    if (element.getAllLookupStrings().stream().anyMatch(this::matches)) run.add(new Item(element, myPrefix));
   }
 
-  public void addAllElements(Iterable<? extends LookupElement> elements) {
-    for (LookupElement element : elements) addElement(element);
-  }
-
-  public CompletionResultSet withPrefixMatcher(String prefix) { return new CompletionResultSet(prefix, myRun); }
-  public void stopHere() { myRun.stopped = true; }
-  public boolean isStopped() { return myRun.stopped; }
+  public void addAllElements(Iterable<? extends LookupElement> elements) { elements.forEach(this::addElement); }
+  public CompletionResultSet withPrefixMatcher(String prefix) { return new CompletionResultSet(prefix, run); }
+  public void stopHere() { run.stopped = true; }
+  public boolean isStopped() { return run.stopped; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's CompletionType: basic or smart completion.
+// Stand-in for IntelliJ's CompletionType: completion kind.
 package com.intellij.codeInsight.completion;
 
-public enum CompletionType { BASIC, SMART }
+public enum CompletionType { BASIC }

@@ -1,27 +1,18 @@
-// Stand-in for IntelliJ Platform's CompletionUtil: the dummy identifier, and the element of the real file that one of the completion copy stands for.
+// Stand-in for IntelliJ's CompletionUtil: dummy identifier, original elements.
 package com.intellij.codeInsight.completion;
 
-import com.intellij.openapi.util.Key;
 import com.intellij.openapi.util.TextRange;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiFile;
+import com.intellij.psi.*;
 
 public final class CompletionUtil {
-  public static final String DUMMY_IDENTIFIER = "IntellijIdeaRulezzz ";
-  public static final String DUMMY_IDENTIFIER_TRIMMED = DUMMY_IDENTIFIER.trim();
-  /** On a completion copy: where the dummy identifier was inserted. */
-  static final Key<Integer> DUMMY_OFFSET = Key.create("completion.dummy.offset");
+  public static final String DUMMY_IDENTIFIER = "IntellijIdeaRulezzz ", DUMMY_IDENTIFIER_TRIMMED = DUMMY_IDENTIFIER.trim();
 
-  /** The element of the same class over the same text (the dummy identifier taken out), or null. */
+  /** The original file's element of the same class and text; null if none. */
   @SuppressWarnings("unchecked")
   public static <T extends PsiElement> T getOriginalElement(T element) {
-    PsiFile copy = element == null ? null : element.getContainingFile();
-    Integer dummy = copy == null ? null : copy.getUserData(DUMMY_OFFSET);
-    if (dummy == null) return element;
-    TextRange range = element.getTextRange();
-    int start = translate(range.getStartOffset(), dummy), end = translate(range.getEndOffset(), dummy);
-    if (start == end && !range.isEmpty()) return null;
-    PsiFile original = copy.getOriginalFile();
+    PsiFile copy = element.getContainingFile(), original = copy.getOriginalFile();
+    int dummy = copy.getText().indexOf(DUMMY_IDENTIFIER);
+    int start = translate(element.getTextRange().getStartOffset(), dummy), end = translate(element.getTextRange().getEndOffset(), dummy);
     for (PsiElement e = original.findElementAt(start); e != null && e != original; e = e.getParent()) {
       TextRange r = e.getTextRange();
       if (r.getStartOffset() != start || r.getEndOffset() > end) break;
@@ -30,7 +21,5 @@ public final class CompletionUtil {
     return null;
   }
 
-  private static int translate(int offset, int dummy) {
-    return offset <= dummy ? offset : Math.max(dummy, offset - DUMMY_IDENTIFIER.length());
-  }
+  private static int translate(int offset, int dummy) { return offset <= dummy || dummy < 0 ? offset : Math.max(dummy, offset - DUMMY_IDENTIFIER.length()); }
 }

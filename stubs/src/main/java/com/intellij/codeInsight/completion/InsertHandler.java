@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's InsertHandler: edits the document after a variant is chosen.
+// Stand-in for IntelliJ's InsertHandler: edits after a choice.
 package com.intellij.codeInsight.completion;
 
 import com.intellij.codeInsight.lookup.LookupElement;

@@ -1,32 +1,34 @@
-// Stand-in for IntelliJ Platform's InsertionContext: the real file and editor a chosen variant goes into; its range follows edits.
+// Stand-in for IntelliJ's InsertionContext: where a variant goes.
 package com.intellij.codeInsight.completion;
 
-import com.intellij.openapi.editor.Document;
-import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.*;
 import com.intellij.openapi.editor.impl.DocumentImpl;
-import com.intellij.openapi.editor.impl.EditorImpl;
 import com.intellij.openapi.project.Project;
-import com.intellij.psi.PsiDocumentManager;
-import com.intellij.psi.PsiFile;
+import com.intellij.psi.*;
 
-public class InsertionContext {
+public class InsertionContext implements DocumentImpl.ChangeListener {
   private final PsiFile myFile;
   private final Editor myEditor;
   private int myStartOffset, myTailOffset;
-  private final DocumentImpl.ChangeListener myTracker = (offset, removed, inserted) -> {
-    myStartOffset = EditorImpl.shift(myStartOffset, offset, removed, inserted, false);
-    myTailOffset = EditorImpl.shift(myTailOffset, offset, removed, inserted, true);
-  };
 
   InsertionContext(PsiFile file, Editor editor, int startOffset, int tailOffset) {
     myFile = file;
     myEditor = editor;
     myStartOffset = startOffset;
     myTailOffset = tailOffset;
-    ((DocumentImpl)editor.getDocument()).changeListeners.add(myTracker);
+    ((DocumentImpl)getDocument()).changeListeners.add(this);
   }
 
-  void release() { ((DocumentImpl)getDocument()).changeListeners.remove(myTracker); }
+  @Override public void changed(int offset, int removed, int inserted) {
+    myStartOffset = shift(myStartOffset, offset, removed, inserted);
+    myTailOffset = shift(myTailOffset, offset, removed, inserted);
+  }
+
+  private static int shift(int position, int offset, int removed, int inserted) {
+    return position <= offset ? position : position >= offset + removed ? position + inserted - removed : offset;
+  }
+
+  void release() { ((DocumentImpl)getDocument()).changeListeners.remove(this); }
   public PsiFile getFile() { return myFile; }
   public Editor getEditor() { return myEditor; }
   public Document getDocument() { return myEditor.getDocument(); }

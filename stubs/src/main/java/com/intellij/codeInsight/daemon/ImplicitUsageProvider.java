@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ImplicitUsageProvider: declarations that frameworks use though no code refers to them.
+// Stand-in for IntelliJ's ImplicitUsageProvider: implicitly used declarations.
 package com.intellij.codeInsight.daemon;
 
 import com.intellij.openapi.extensions.ExtensionPointName;

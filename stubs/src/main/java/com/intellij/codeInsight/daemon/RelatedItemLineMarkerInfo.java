@@ -1,10 +1,9 @@
-// Stand-in for IntelliJ Platform's RelatedItemLineMarkerInfo: a gutter marker of an element (icon, tooltip, click) with related items to go to.
+// Stand-in for IntelliJ's RelatedItemLineMarkerInfo: a gutter marker.
 package com.intellij.codeInsight.daemon;
 
 import com.intellij.navigation.GotoRelatedItem;
 import com.intellij.openapi.editor.markup.GutterIconRenderer;
-import com.intellij.openapi.util.NotNullFactory;
-import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.util.*;
 import com.intellij.psi.PsiElement;
 import com.intellij.util.Function;
 
@@ -13,12 +12,11 @@ import java.util.Collection;
 
 public class RelatedItemLineMarkerInfo<T extends PsiElement> {
   private final T myElement;
-  private final Function<? super T, String> myTooltipProvider;
-  private final NotNullFactory<? extends Collection<? extends GotoRelatedItem>> myTargets;
+  private final Function<T, String> myTooltipProvider;
+  private final NotNullFactory<? extends Collection<GotoRelatedItem>> myTargets;
 
-  public RelatedItemLineMarkerInfo(T element, TextRange range, Icon icon, Function<? super T, String> tooltipProvider,
-                                   GutterIconNavigationHandler<T> navigationHandler, GutterIconRenderer.Alignment alignment,
-                                   NotNullFactory<? extends Collection<? extends GotoRelatedItem>> targets) {
+  public RelatedItemLineMarkerInfo(T element, TextRange range, Icon icon, Function<T, String> tooltipProvider, GutterIconNavigationHandler<T> handler,
+                                   GutterIconRenderer.Alignment alignment, NotNullFactory<? extends Collection<GotoRelatedItem>> targets) {
     myElement = element;
     myTooltipProvider = tooltipProvider;
     myTargets = targets;
@@ -26,5 +24,5 @@ public class RelatedItemLineMarkerInfo<T extends PsiElement> {
 
   public T getElement() { return myElement; }
   public String getLineMarkerTooltip() { return myTooltipProvider == null ? null : myTooltipProvider.fun(myElement); }
-  public Collection<? extends GotoRelatedItem> createGotoRelatedItems() { return myTargets.create(); }
+  public Collection<GotoRelatedItem> createGotoRelatedItems() { return myTargets.create(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's HighlightedReference: marks a reference the editor highlights.
+// Stand-in for IntelliJ's HighlightedReference: a highlighted reference.
 package com.intellij.codeInsight.highlighting;
 
 public interface HighlightedReference { }

@@ -1,11 +1,13 @@
-// Stand-in for IntelliJ IDEA's AddAnnotationFix: adds @fqn(attributes) to a declaration's modifier list (PSI and document).
+// Stand-in for IntelliJ's AddAnnotationFix: adds an annotation.
 package com.intellij.codeInsight.intention;
 
 import com.intellij.codeInspection.LocalQuickFixOnPsiElement;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.psi.*;
 
-import java.util.StringJoiner;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 public class AddAnnotationFix extends LocalQuickFixOnPsiElement {
   protected final String myAnnotation;
@@ -17,21 +19,13 @@ public class AddAnnotationFix extends LocalQuickFixOnPsiElement {
     myValues = values;
   }
 
-  public AddAnnotationFix(String fqn, PsiModifierListOwner modifierListOwner) {
-    this(fqn, modifierListOwner, PsiNameValuePair.EMPTY_ARRAY);
-  }
-
   public String getText() {
-    PsiElement owner = getStartElement();
-    String kind = owner instanceof PsiClass ? "class" : owner instanceof PsiMethod ? "method" : owner instanceof PsiField ? "field" : "parameter";
-    return "Annotate " + kind + " '" + ((PsiNameIdentifierOwner)owner).getName() + "' as '@" + myAnnotation.substring(myAnnotation.lastIndexOf('.') + 1) + "'";
+    PsiMember owner = (PsiMember)getStartElement();
+    return "Annotate " + (owner instanceof PsiClass ? "class" : "method") + " '" + owner.getName() + "' as '@" + StringUtil.getShortName(myAnnotation) + "'";
   }
-
-  public String getFamilyName() { return "Add annotation"; }
 
   public void invoke(Project project, PsiFile file, PsiElement startElement, PsiElement endElement) {
-    StringJoiner attributes = new StringJoiner(", ", "(", ")").setEmptyValue("");
-    for (PsiNameValuePair value : myValues) attributes.add(value.getText());
+    String attributes = Arrays.stream(myValues).map(PsiElement::getText).collect(Collectors.joining(", ", "(", ")"));
     ((PsiModifierListOwner)startElement).getModifierList().addAnnotation("@" + myAnnotation + attributes);
   }
 }

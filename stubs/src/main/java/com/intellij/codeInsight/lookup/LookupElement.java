@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's LookupElement: a completion variant; inserting it may run an insert handler.
+// Stand-in for IntelliJ's LookupElement: a completion variant.
 package com.intellij.codeInsight.lookup;
 
 import com.intellij.codeInsight.completion.InsertionContext;
@@ -8,8 +8,7 @@ import java.util.Set;
 
 public abstract class LookupElement extends UserDataHolderBase {
   public abstract String getLookupString();
-  public Set<String> getAllLookupStrings() { return Set.of(getLookupString()); }
+  public abstract Set<String> getAllLookupStrings();
   public Object getObject() { return this; }
-  public void handleInsert(InsertionContext context) { }
-  public void renderElement(LookupElementPresentation presentation) { presentation.setItemText(getLookupString()); }
+  public abstract void handleInsert(InsertionContext context);
 }

@@ -1,77 +1,41 @@
-// Stand-in for IntelliJ Platform's LookupElementBuilder: an immutable variant of a string or object; each with* gives a changed copy.
+// Stand-in for IntelliJ's LookupElementBuilder: an immutable variant.
 package com.intellij.codeInsight.lookup;
 
-import com.intellij.codeInsight.completion.InsertHandler;
-import com.intellij.codeInsight.completion.InsertionContext;
+import com.intellij.codeInsight.completion.*;
 
 import javax.swing.Icon;
-import java.util.LinkedHashSet;
-import java.util.Set;
-import java.util.function.Consumer;
+import java.util.*;
 
 @SuppressWarnings("unchecked")
 public final class LookupElementBuilder extends LookupElement {
   private final Object myObject;
-  private final String myLookupString;
-  private Set<String> myAllLookupStrings;
-  private InsertHandler<LookupElement> myInsertHandler;
-  private LookupElementRenderer<LookupElement> myRenderer;
-  private String myTypeText;
+  private final Set<String> myLookupStrings;
+  private final InsertHandler<LookupElement> myInsertHandler;
 
-  private LookupElementBuilder(Object object, String lookupString) {
+  private LookupElementBuilder(Object object, Set<String> lookupStrings, InsertHandler<LookupElement> handler) {
     myObject = object;
-    myLookupString = lookupString;
-    myAllLookupStrings = Set.of(lookupString);
+    myLookupStrings = lookupStrings;
+    myInsertHandler = handler;
   }
 
   public static LookupElementBuilder create(String lookupString) { return create(lookupString, lookupString); }
-  public static <T> LookupElementBuilder create(T lookupObject, String lookupString) { return new LookupElementBuilder(lookupObject, lookupString); }
-
-  private LookupElementBuilder copy(Consumer<LookupElementBuilder> change) {
-    LookupElementBuilder copy = new LookupElementBuilder(myObject, myLookupString);
-    copy.myAllLookupStrings = myAllLookupStrings;
-    copy.myInsertHandler = myInsertHandler;
-    copy.myRenderer = myRenderer;
-    copy.myTypeText = myTypeText;
-    change.accept(copy);
-    return copy;
-  }
-
+  public static <T> LookupElementBuilder create(T object, String lookupString) { return new LookupElementBuilder(object, Set.of(lookupString), null); }
   public LookupElementBuilder withIcon(Icon icon) { return this; }
-  public LookupElementBuilder withTypeText(String typeText) { return copy(c -> c.myTypeText = typeText); }
-
+  public LookupElementBuilder withTypeText(String typeText) { return this; }
+  public LookupElementBuilder withRenderer(LookupElementRenderer<? extends LookupElement> renderer) { return this; }
   public LookupElementBuilder withInsertHandler(InsertHandler<? super LookupElement> handler) {
-    return copy(c -> c.myInsertHandler = (InsertHandler<LookupElement>)handler);
+    return new LookupElementBuilder(myObject, myLookupStrings, (InsertHandler<LookupElement>)handler);
   }
-
-  public LookupElementBuilder withRenderer(LookupElementRenderer<? extends LookupElement> renderer) {
-    return copy(c -> c.myRenderer = (LookupElementRenderer<LookupElement>)renderer);
-  }
-
   public LookupElementBuilder withLookupString(String lookupString) {
-    Set<String> all = new LinkedHashSet<>(myAllLookupStrings);
-    all.add(lookupString);
-    return copy(c -> c.myAllLookupStrings = all);
+    Set<String> strings = new LinkedHashSet<>(myLookupStrings);
+    strings.add(lookupString);
+    return new LookupElementBuilder(myObject, strings, myInsertHandler);
   }
 
-  @Override
-  public String getLookupString() { return myLookupString; }
-  @Override
-  public Set<String> getAllLookupStrings() { return myAllLookupStrings; }
-  @Override
-  public Object getObject() { return myObject; }
-  @Override
-  public void handleInsert(InsertionContext context) {
+  @Override public String getLookupString() { return myLookupStrings.iterator().next(); }
+  @Override public Set<String> getAllLookupStrings() { return myLookupStrings; }
+  @Override public Object getObject() { return myObject; }
+  @Override public void handleInsert(InsertionContext context) {
     if (myInsertHandler != null) myInsertHandler.handleInsert(context, this);
-  }
-
-  @Override
-  public void renderElement(LookupElementPresentation presentation) {
-    if (myRenderer != null) {
-      myRenderer.renderElement(this, presentation);
-      return;
-    }
-    presentation.setItemText(myLookupString);
-    presentation.setTypeText(myTypeText);
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's LookupElementRenderer: fills the presentation of a variant.
+// Stand-in for IntelliJ's LookupElementRenderer: renders a variant.
 package com.intellij.codeInsight.lookup;
 
 public abstract class LookupElementRenderer<T extends LookupElement> {

@@ -1,14 +1,9 @@
-// Stand-in for IntelliJ Platform's ConfigurationFactory: makes the run configurations of a type.
+// Stand-in for IntelliJ's ConfigurationFactory: makes configurations.
 package com.intellij.execution.configurations;
 
 import com.intellij.openapi.project.Project;
 
 public abstract class ConfigurationFactory {
-  private final ConfigurationType myType;
-
-  protected ConfigurationFactory(ConfigurationType type) { myType = type; }
-
-  public ConfigurationType getType() { return myType; }
-
+  public abstract ConfigurationType getType();
   public abstract RunConfiguration createTemplateConfiguration(Project project);
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ConfigurationType: a kind of run configuration (configurationType extensions).
+// Stand-in for IntelliJ's ConfigurationType: an extension.
 package com.intellij.execution.configurations;
 
 import com.intellij.openapi.extensions.ExtensionPointName;
@@ -7,6 +7,5 @@ public interface ConfigurationType {
   ExtensionPointName<ConfigurationType> CONFIGURATION_TYPE_EP = new ExtensionPointName<>("com.intellij.configurationType");
 
   String getId();
-
   ConfigurationFactory[] getConfigurationFactories();
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ModuleBasedConfiguration: a run configuration of a module; saves the module name.
+// Stand-in for IntelliJ's ModuleBasedConfiguration: for a module.
 package com.intellij.execution.configurations;
 
 import com.intellij.openapi.module.Module;
@@ -9,9 +9,7 @@ public abstract class ModuleBasedConfiguration<T extends RunConfigurationModule,
   private final T myModule;
   private final Options myOptions = new Options();
 
-  public static class Options {
-    public String remoteTarget;
-  }
+  public static class Options { public String remoteTarget; }
 
   public ModuleBasedConfiguration(String name, T configurationModule, ConfigurationFactory factory) {
     super(configurationModule.myProject, factory, name);
@@ -19,11 +17,8 @@ public abstract class ModuleBasedConfiguration<T extends RunConfigurationModule,
   }
 
   public T getConfigurationModule() { return myModule; }
-
   public Options getOptions() { return myOptions; }
-
   public void setModule(Module module) { myModule.myModuleName = module == null ? null : module.getName(); }
-
   public abstract Collection<Module> getValidModules();
 
   @Override

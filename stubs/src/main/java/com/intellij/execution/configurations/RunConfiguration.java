@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's RunConfiguration: a saved, editable run profile.
+// Stand-in for IntelliJ's RunConfiguration: a saved run profile.
 package com.intellij.execution.configurations;
 
 import com.intellij.openapi.options.SettingsEditor;
@@ -7,19 +7,10 @@ import org.jdom.Element;
 
 public interface RunConfiguration extends RunProfile {
   Project getProject();
-
   ConfigurationFactory getFactory();
-
   void setName(String name);
-
-  void readExternal(Element element);
-
-  void writeExternal(Element element);
-
-  default SettingsEditor<? extends RunConfiguration> getConfigurationEditor() {
-    return null;
-  }
-
-  default void checkConfiguration() throws RuntimeConfigurationException {
-  }
+  default void readExternal(Element element) { }
+  default void writeExternal(Element element) { }
+  default SettingsEditor<? extends RunConfiguration> getConfigurationEditor() { return null; }
+  default void checkConfiguration() throws RuntimeConfigurationException { }
 }

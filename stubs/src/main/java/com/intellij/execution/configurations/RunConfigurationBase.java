@@ -1,11 +1,9 @@
-// Stand-in for IntelliJ Platform's RunConfigurationBase: a run configuration with its project, factory and name.
+// Stand-in for IntelliJ's RunConfigurationBase: project and name.
 package com.intellij.execution.configurations;
 
 import com.intellij.openapi.project.Project;
-import com.intellij.openapi.util.UserDataHolderBase;
-import org.jdom.Element;
 
-public abstract class RunConfigurationBase extends UserDataHolderBase implements RunConfiguration {
+public abstract class RunConfigurationBase implements RunConfiguration {
   private final Project myProject;
   private final ConfigurationFactory myFactory;
   private String myName;
@@ -17,16 +15,8 @@ public abstract class RunConfigurationBase extends UserDataHolderBase implements
   }
 
   @Override public Project getProject() { return myProject; }
-
   @Override public ConfigurationFactory getFactory() { return myFactory; }
-
   @Override public String getName() { return myName; }
-
   @Override public void setName(String name) { myName = name; }
-
   public String suggestedName() { return null; }
-
-  @Override public void readExternal(Element element) { }
-
-  @Override public void writeExternal(Element element) { }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's RunConfigurationModule: the module of a configuration, kept by name.
+// Stand-in for IntelliJ's RunConfigurationModule: a module by name.
 package com.intellij.execution.configurations;
 
 import com.intellij.openapi.module.Module;
@@ -11,5 +11,5 @@ public class RunConfigurationModule {
 
   public RunConfigurationModule(Project project) { myProject = project; }
 
-  public Module getModule() { return myModuleName == null ? null : ModuleManager.getInstance(myProject).findModuleByName(myModuleName); }
+  public Module getModule() { return ModuleManager.getInstance(myProject).findModuleByName(myModuleName); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's RunProfileState: runs the process of a run (to its end: the exit code).
+// Stand-in for IntelliJ's RunProfileState: starts a run.
 package com.intellij.execution.configurations;
 
 import com.intellij.execution.Executor;

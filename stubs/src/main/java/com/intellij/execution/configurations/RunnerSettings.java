@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's RunnerSettings: a runner's own settings (none here).
+// Stand-in for IntelliJ's RunnerSettings: none here.
 package com.intellij.execution.configurations;
 
 public interface RunnerSettings {

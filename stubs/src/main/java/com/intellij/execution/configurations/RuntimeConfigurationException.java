@@ -1,8 +1,6 @@
-// Stand-in for IntelliJ Platform's RuntimeConfigurationException: why a run configuration cannot run.
+// Stand-in for IntelliJ's RuntimeConfigurationException: can't run.
 package com.intellij.execution.configurations;
 
 public class RuntimeConfigurationException extends Exception {
-  public RuntimeConfigurationException(String message) {
-    super(message);
-  }
+  public RuntimeConfigurationException(String message) { super(message); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ IDEA's DefaultJavaProgramRunner: the runner of the plain "Run" executor.
+// Stand-in for IntelliJ's DefaultJavaProgramRunner: for "Run".
 package com.intellij.execution.impl;
 
 import com.intellij.execution.DefaultRunExecutor;

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ IDEA's JarApplicationConfiguration: runs `java -jar` with the jar (relative to the project folder).
+// Stand-in for IntelliJ's JarApplicationConfiguration: `java -jar`.
 package com.intellij.execution.jar;
 
 import com.intellij.execution.Executor;

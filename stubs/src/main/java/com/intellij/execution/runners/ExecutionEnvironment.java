@@ -1,8 +1,7 @@
-// Stand-in for IntelliJ Platform's ExecutionEnvironment: what to run, with which executor and runner.
+// Stand-in for IntelliJ's ExecutionEnvironment: what runs how.
 package com.intellij.execution.runners;
 
-import com.intellij.execution.Executor;
-import com.intellij.execution.RunnerAndConfigurationSettings;
+import com.intellij.execution.*;
 import com.intellij.execution.configurations.RunProfile;
 import com.intellij.openapi.project.Project;
 

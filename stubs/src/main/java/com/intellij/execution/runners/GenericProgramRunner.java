@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's GenericProgramRunner: gets the profile's state and runs it.
+// Stand-in for IntelliJ's GenericProgramRunner: runs the state.
 package com.intellij.execution.runners;
 
 import com.intellij.execution.configurations.*;

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ProgramRunner: runs a profile with an executor (programRunner extensions).
+// Stand-in for IntelliJ's ProgramRunner: an extension.
 package com.intellij.execution.runners;
 
 import com.intellij.execution.configurations.*;
@@ -8,9 +8,7 @@ public interface ProgramRunner<S extends RunnerSettings> {
   ExtensionPointName<ProgramRunner<?>> PROGRAM_RUNNER_EP = new ExtensionPointName<>("com.intellij.programRunner");
 
   String getRunnerId();
-
   boolean canRun(String executorId, RunProfile profile);
-
   void execute(ExecutionEnvironment environment);
 
   static ProgramRunner<?> getRunner(String executorId, RunProfile profile) {

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's LanguageRuntimeType: a language runtime a run target can have.
+// Stand-in for IntelliJ's LanguageRuntimeType: a target's runtime.
 package com.intellij.execution.target;
 
 public abstract class LanguageRuntimeType<C> {

@@ -1,12 +1,9 @@
-// Stand-in for IntelliJ Platform's TargetEnvironmentAwareRunProfile: a profile that can run on a run target.
+// Stand-in for IntelliJ's TargetEnvironmentAwareRunProfile: targets.
 package com.intellij.execution.target;
 
 public interface TargetEnvironmentAwareRunProfile {
   boolean canRunOn(TargetEnvironmentConfiguration target);
-
   LanguageRuntimeType<?> getDefaultLanguageRuntimeType();
-
   String getDefaultTargetName();
-
   void setDefaultTargetName(String targetName);
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's TargetEnvironmentConfiguration: a configured run target.
+// Stand-in for IntelliJ's TargetEnvironmentConfiguration: a target.
 package com.intellij.execution.target;
 
 public abstract class TargetEnvironmentConfiguration {

@@ -1,30 +1,24 @@
-// Stand-in for the Starters plug-in's WebStarterProjectDownloader: fetches the generated project and unpacks it.
+// Stand-in for the Starters plug-in's WebStarterProjectDownloader: fetch and unzip.
 package com.intellij.frameworks.starters;
 
 import com.intellij.util.io.RequestBuilder;
 
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
+import java.io.*;
+import java.nio.file.*;
+import java.util.zip.*;
 
 public abstract class WebStarterProjectDownloader<T extends WebStarterOptions> {
   protected final WebStarterModuleBuilder<T> myBuilder;
 
-  protected WebStarterProjectDownloader(WebStarterModuleBuilder<T> builder) {
-    myBuilder = builder;
-  }
+  protected WebStarterProjectDownloader(WebStarterModuleBuilder<T> builder) { myBuilder = builder; }
 
   public abstract RequestBuilder createDownloadRequest(String serverUrl);
 
-  /** Unpacks the project's files into the folder, without the zip's top folder (named after the artifact). */
   public void download(String serverUrl, Path dir) throws IOException {
-    try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(createDownloadRequest(serverUrl).readBytes()))) {
+    try (var zip = new ZipInputStream(new ByteArrayInputStream(createDownloadRequest(serverUrl).readBytes()))) {
       for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
         if (entry.isDirectory()) continue;
-        Path target = dir.resolve(entry.getName().substring(myBuilder.getOptions().getArtifact().length() + 1));
+        Path target = dir.resolve(entry.getName().substring(entry.getName().indexOf('/') + 1)); // without the top folder
         Files.createDirectories(target.getParent());
         Files.write(target, zip.readAllBytes());
       }

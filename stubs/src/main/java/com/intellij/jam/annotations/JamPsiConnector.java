@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's JamPsiConnector: marks the abstract getter that JAM implements to return the PSI element.
+// Stand-in for IntelliJ's JamPsiConnector: the getter of the PSI.
 package com.intellij.jam.annotations;
 
 import java.lang.annotation.*;

@@ -1,14 +1,6 @@
-// Stand-in for IntelliJ Platform's JamAnnotationArchetype: the attributes an annotation meta knows.
+// Stand-in for IntelliJ's JamAnnotationArchetype: attributes (any reads here).
 package com.intellij.jam.reflect;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class JamAnnotationArchetype {
-  final List<JamAttributeMeta<?>> myAttributes = new ArrayList<>();
-
-  public JamAnnotationArchetype addAttribute(JamAttributeMeta<?> attribute) {
-    myAttributes.add(attribute);
-    return this;
-  }
+  public JamAnnotationArchetype addAttribute(JamAttributeMeta<?> attribute) { return this; }
 }

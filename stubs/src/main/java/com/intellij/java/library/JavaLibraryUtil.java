@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ IDEA's JavaLibraryUtil: whether the libraries hold an artifact, or a class is found.
+// Stand-in for IntelliJ's JavaLibraryUtil: library artifacts and classes.
 package com.intellij.java.library;
 
 import com.intellij.openapi.module.Module;
@@ -7,14 +7,10 @@ import com.intellij.openapi.project.Project;
 import com.intellij.psi.JavaPsiFacade;
 import com.intellij.psi.search.GlobalSearchScope;
 
-import java.util.Arrays;
-import java.util.Collection;
-import java.util.List;
+import java.util.*;
 
 public final class JavaLibraryUtil {
-  /** Coordinates are "group:artifact". */
   public static boolean hasLibraryJar(Project project, String coordinates) { return hasAnyLibraryJar(project, List.of(coordinates)); }
-
   public static boolean hasLibraryJar(Module module, String coordinates) { return hasAnyLibraryJar(module, List.of(coordinates)); }
 
   public static boolean hasAnyLibraryJar(Project project, Collection<String> coordinates) {
@@ -25,12 +21,11 @@ public final class JavaLibraryUtil {
     return module != null && module.libraries.stream().anyMatch(l -> coordinates.contains(l.getGroupId() + ":" + l.getArtifactId()));
   }
 
-  public static boolean hasLibraryClass(Project project, String qualifiedName) {
-    return JavaPsiFacade.getInstance(project).findClass(qualifiedName, GlobalSearchScope.allScope(project)) != null;
+  public static boolean hasLibraryClass(Project project, String name) {
+    return JavaPsiFacade.getInstance(project).findClass(name, GlobalSearchScope.allScope(project)) != null;
   }
 
-  public static boolean hasLibraryClass(Module module, String qualifiedName) {
-    return module != null && JavaPsiFacade.getInstance(module.getProject())
-      .findClass(qualifiedName, GlobalSearchScope.moduleWithDependenciesAndLibrariesScope(module)) != null;
+  public static boolean hasLibraryClass(Module module, String name) {
+    return module != null && JavaPsiFacade.getInstance(module.getProject()).findClass(name, GlobalSearchScope.moduleWithDependenciesAndLibrariesScope(module)) != null;
   }
 }

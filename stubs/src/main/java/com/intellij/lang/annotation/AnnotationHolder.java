@@ -1,8 +1,7 @@
-// Stand-in for IntelliJ Platform's AnnotationHolder: where annotators create annotations.
+// Stand-in for IntelliJ's AnnotationHolder: takes annotations.
 package com.intellij.lang.annotation;
 
 public interface AnnotationHolder {
-  AnnotationBuilder newAnnotation(HighlightSeverity severity, String message);
   AnnotationBuilder newSilentAnnotation(HighlightSeverity severity);
   AnnotationSession getCurrentAnnotationSession();
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's AnnotationSession: one annotation pass over a file.
+// Stand-in for IntelliJ's AnnotationSession: one annotation pass.
 package com.intellij.lang.annotation;
 
 import com.intellij.psi.PsiFile;

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's Annotator: annotates elements of a file into a holder.
+// Stand-in for IntelliJ's Annotator: annotates elements.
 package com.intellij.lang.annotation;
 
 import com.intellij.psi.PsiElement;

@@ -1,6 +1,4 @@
-// Stand-in for IntelliJ Platform's HighlightSeverity: how serious an annotation is.
+// Stand-in for IntelliJ's HighlightSeverity: annotation severity.
 package com.intellij.lang.annotation;
 
-public record HighlightSeverity(String name) {
-  public static final HighlightSeverity INFORMATION = new HighlightSeverity("INFORMATION");
-}
+public enum HighlightSeverity { INFORMATION }

@@ -1,6 +1,4 @@
-// Stand-in for IntelliJ Platform's JvmModifier: JVM modifiers (lower-case, PsiModifier's names).
+// Stand-in for IntelliJ's JvmModifier: JVM modifiers.
 package com.intellij.lang.jvm;
 
-public enum JvmModifier {
-  PUBLIC, PROTECTED, PRIVATE, STATIC, ABSTRACT, FINAL
-}
+public enum JvmModifier { PUBLIC, STATIC }

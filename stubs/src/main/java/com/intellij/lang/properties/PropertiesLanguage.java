@@ -1,12 +1,9 @@
-// Stand-in for the Properties plug-in's PropertiesLanguage: the language of .properties files.
+// Stand-in for the Properties plug-in's PropertiesLanguage: the language.
 package com.intellij.lang.properties;
 
 import com.intellij.lang.Language;
 
 public final class PropertiesLanguage extends Language {
   public static final PropertiesLanguage INSTANCE = new PropertiesLanguage();
-
-  private PropertiesLanguage() {
-    super("Properties");
-  }
+  private PropertiesLanguage() { super("Properties"); }
 }

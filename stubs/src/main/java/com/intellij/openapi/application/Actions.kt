@@ -1,6 +1,4 @@
-// Stand-in for IntelliJ Platform's application action functions: runInEdt runs the block at once.
+// Stand-in for IntelliJ's application functions: runInEdt runs the block at once.
 package com.intellij.openapi.application
 
-fun runInEdt(runnable: () -> Unit) {
-  ApplicationManager.getApplication().invokeLater(runnable)
-}
+fun runInEdt(runnable: () -> Unit) = ApplicationManager.getApplication().invokeLater(runnable)

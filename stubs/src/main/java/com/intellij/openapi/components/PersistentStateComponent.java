@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's PersistentStateComponent: a component whose state is saved in the project's workspace.xml.
+// Stand-in for IntelliJ's PersistentStateComponent: a component whose state is saved in the project's workspace.xml.
 package com.intellij.openapi.components;
 
 public interface PersistentStateComponent<T> {

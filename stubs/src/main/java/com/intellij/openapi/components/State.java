@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's @State: the component name its state is saved under.
+// Stand-in for IntelliJ's @State: the component name its state is saved under.
 package com.intellij.openapi.components;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's @Storage: the file a state is kept in (here always .idea/workspace.xml).
+// Stand-in for IntelliJ's @Storage: the file a state is kept in (here always .idea/workspace.xml).
 package com.intellij.openapi.components;
 
 import java.lang.annotation.*;

@@ -1,22 +1,11 @@
-// Stand-in for IntelliJ Platform's Logger: writes to standard error.
+// Stand-in for IntelliJ's Logger: writes errors to standard error.
 package com.intellij.openapi.diagnostic;
 
 public class Logger {
   private final String myName;
 
-  private Logger(String name) {
-    myName = name;
-  }
+  private Logger(String name) { myName = name; }
 
-  public static Logger getInstance(Class<?> cl) {
-    return new Logger(cl.getSimpleName());
-  }
-
-  public void error(String message) {
-    System.err.println("ERROR " + myName + ": " + message);
-  }
-
-  public void warn(String message) {
-    System.err.println("WARN " + myName + ": " + message);
-  }
+  public static Logger getInstance(Class<?> cl) { return new Logger(cl.getSimpleName()); }
+  public void error(String message) { System.err.println("ERROR " + myName + ": " + message); }
 }

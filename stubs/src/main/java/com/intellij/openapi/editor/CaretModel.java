@@ -1,10 +1,9 @@
-// Stand-in for IntelliJ Platform's CaretModel: the caret's offset in the editor's document.
+// Stand-in for IntelliJ's CaretModel: the caret.
 package com.intellij.openapi.editor;
 
 public interface CaretModel {
   int getOffset();
   void moveToOffset(int offset);
-
   /** Moves by columns (the callers move within the line only). */
   void moveCaretRelatively(int columnShift, int lineShift, boolean withSelection, boolean blockSelection, boolean scrollToCaret);
 }

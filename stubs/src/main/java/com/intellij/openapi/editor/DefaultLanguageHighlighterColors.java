@@ -1,12 +1,9 @@
-// Stand-in for IntelliJ Platform's DefaultLanguageHighlighterColors: common highlighting styles.
+// Stand-in for IntelliJ's DefaultLanguageHighlighterColors: common styles.
 package com.intellij.openapi.editor;
 
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 
-import static com.intellij.openapi.editor.colors.TextAttributesKey.createTextAttributesKey;
-
 public interface DefaultLanguageHighlighterColors {
-  TextAttributesKey NUMBER = createTextAttributesKey("DEFAULT_NUMBER");
-  TextAttributesKey BRACKETS = createTextAttributesKey("DEFAULT_BRACKETS");
-  TextAttributesKey INSTANCE_METHOD = createTextAttributesKey("DEFAULT_INSTANCE_METHOD");
+  TextAttributesKey NUMBER = new TextAttributesKey("DEFAULT_NUMBER"), BRACKETS = new TextAttributesKey("DEFAULT_BRACKETS"),
+    INSTANCE_METHOD = new TextAttributesKey("DEFAULT_INSTANCE_METHOD");
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's Editor: a document with a caret, in a project.
+// Stand-in for IntelliJ's Editor: document and caret.
 package com.intellij.openapi.editor;
 
 import com.intellij.openapi.project.Project;

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's EditorModificationUtil: typing a string at the caret.
+// Stand-in for IntelliJ's EditorModificationUtil: typing at the caret.
 package com.intellij.openapi.editor;
 
 public final class EditorModificationUtil {

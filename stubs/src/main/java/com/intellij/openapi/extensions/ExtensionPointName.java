@@ -1,7 +1,6 @@
-// Stand-in for IntelliJ Platform's ExtensionPointName: the extensions that META-INF/host.xml and plugin.xml declare.
+// Stand-in for IntelliJ's ExtensionPointName: the extensions META-INF/host.xml and plugin.xml declare.
 package com.intellij.openapi.extensions;
 
-import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
 
@@ -11,64 +10,39 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 public final class ExtensionPointName<T> {
-  private static final String[] DESCRIPTORS = {"META-INF/host.xml", "META-INF/plugin.xml"};
   private static final String[] CLASS_ATTRIBUTES = {"implementationClass", "implementation", "serviceImplementation", "builderClass", "className"};
   private static Map<String, List<Element>> ourDeclarations;
   private static final Map<String, List<?>> ourInstances = new ConcurrentHashMap<>();
   private final String myName;
 
-  public ExtensionPointName(String name) {
-    myName = name;
-  }
-
-  public static <T> ExtensionPointName<T> create(String name) {
-    return new ExtensionPointName<>(name);
-  }
-
-  public String getName() {
-    return myName;
-  }
+  public ExtensionPointName(String name) { myName = name; }
+  public static <T> ExtensionPointName<T> create(String name) { return new ExtensionPointName<>(name); }
 
   @SuppressWarnings("unchecked")
   public List<T> getExtensionList() {
-    return (List<T>)ourInstances.computeIfAbsent(myName, name -> {
-      List<Object> result = new ArrayList<>();
-      for (Element declaration : getDeclarations(name)) {
-        result.add(instantiate(declaration));
-      }
-      return Collections.unmodifiableList(result);
-    });
+    List<?> list = ourInstances.get(myName);
+    if (list == null) ourInstances.put(myName, list = getDeclarations(myName).stream().map(ExtensionPointName::instantiate).toList());
+    return (List<T>)list;
   }
 
-  public T findFirstSafe(Predicate<? super T> predicate) {
-    for (T extension : getExtensionList()) {
-      if (predicate.test(extension)) return extension;
-    }
-    return null;
-  }
+  public T findFirstSafe(Predicate<? super T> predicate) { return getExtensionList().stream().filter(predicate).findFirst().orElse(null); }
 
   public <E extends T> E findExtension(Class<E> aClass) {
-    for (T extension : getExtensionList()) {
-      if (aClass.isInstance(extension)) return aClass.cast(extension);
-    }
-    return null;
+    return getExtensionList().stream().filter(aClass::isInstance).map(aClass::cast).findFirst().orElse(null);
   }
 
-  /** The XML elements declaring extensions of the given qualified extension point, in descriptor order. */
+  /** The elements declaring extensions of a qualified extension point (namespace + "." + tag), in descriptor order. */
   public static synchronized List<Element> getDeclarations(String qualifiedName) {
     if (ourDeclarations == null) {
       ourDeclarations = new HashMap<>();
-      for (String descriptor : DESCRIPTORS) {
+      for (String descriptor : List.of("META-INF/host.xml", "META-INF/plugin.xml")) {
         try {
           Enumeration<URL> urls = ExtensionPointName.class.getClassLoader().getResources(descriptor);
           while (urls.hasMoreElements()) {
-            Document document = new SAXBuilder().build(urls.nextElement());
-            for (Object extensions : document.getRootElement().getChildren("extensions")) {
-              Element extensionsElement = (Element)extensions;
-              String ns = extensionsElement.getAttributeValue("defaultExtensionNs");
-              for (Object child : extensionsElement.getChildren()) {
-                Element element = (Element)child;
-                ourDeclarations.computeIfAbsent(ns + "." + element.getName(), k -> new ArrayList<>()).add(element);
+            for (Object extensions : new SAXBuilder().build(urls.nextElement()).getRootElement().getChildren("extensions")) {
+              String ns = ((Element)extensions).getAttributeValue("defaultExtensionNs");
+              for (Object child : ((Element)extensions).getChildren()) {
+                ourDeclarations.computeIfAbsent(ns + "." + ((Element)child).getName(), k -> new ArrayList<>()).add((Element)child);
               }
             }
           }
@@ -81,28 +55,20 @@ public final class ExtensionPointName<T> {
     return ourDeclarations.getOrDefault(qualifiedName, List.of());
   }
 
-  public static String getImplementationClassName(Element declaration) {
-    for (String attribute : CLASS_ATTRIBUTES) {
-      String value = declaration.getAttributeValue(attribute);
-      if (value != null) return value;
-    }
-    return null;
-  }
-
+  /** The declared class's fieldName (or INSTANCE) value, or a new instance. */
   public static Object instantiate(Element declaration) {
-    String className = getImplementationClassName(declaration);
+    String className = Arrays.stream(CLASS_ATTRIBUTES).map(declaration::getAttributeValue).filter(Objects::nonNull).findFirst().orElse(null);
     try {
       Class<?> aClass = Class.forName(className);
-      String fieldName = declaration.getAttributeValue("fieldName");
-      if (fieldName != null) return aClass.getField(fieldName).get(null);
+      String field = declaration.getAttributeValue("fieldName");
       try {
-        return aClass.getField("INSTANCE").get(null);
+        return aClass.getField(field != null ? field : "INSTANCE").get(null);
       }
-      catch (NoSuchFieldException ignored) {
+      catch (NoSuchFieldException e) {
+        var constructor = aClass.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        return constructor.newInstance();
       }
-      var constructor = aClass.getDeclaredConstructor();
-      constructor.setAccessible(true);
-      return constructor.newInstance();
     }
     catch (Exception e) {
       throw new IllegalStateException("Cannot create extension " + className, e);

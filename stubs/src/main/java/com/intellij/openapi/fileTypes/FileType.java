@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's FileType: a kind of file by name and extension.
+// Stand-in for IntelliJ's FileType: a kind of file by name and extension.
 package com.intellij.openapi.fileTypes;
 
 public interface FileType {

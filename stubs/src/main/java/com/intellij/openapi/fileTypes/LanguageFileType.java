@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's LanguageFileType: a file type whose files are parsed as a language.
+// Stand-in for IntelliJ's LanguageFileType: a file type whose files are parsed as a language.
 package com.intellij.openapi.fileTypes;
 
 import com.intellij.lang.Language;
@@ -6,16 +6,8 @@ import com.intellij.lang.Language;
 public abstract class LanguageFileType implements FileType {
   private final Language myLanguage;
 
-  protected LanguageFileType(Language language) {
-    myLanguage = language;
-  }
+  protected LanguageFileType(Language language) { myLanguage = language; }
 
-  public Language getLanguage() {
-    return myLanguage;
-  }
-
-  @Override
-  public String toString() {
-    return getName();
-  }
+  public Language getLanguage() { return myLanguage; }
+  @Override public String toString() { return getName(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's Module: a Maven or Gradle module with its roots and libraries.
+// Stand-in for IntelliJ's Module: a Maven or Gradle module with its roots and libraries.
 package com.intellij.openapi.module;
 
 import com.intellij.openapi.project.Project;
@@ -14,7 +14,7 @@ public class Module extends UserDataHolderBase {
   private final String myName;
   private final Project myProject;
   private final VirtualFile myModuleDir;
-  /** Source, resource, test source and test resource roots (those that exist). */
+  /** Source and resource roots, test source and test resource roots (those that exist). */
   public final List<VirtualFile> sourceRoots = new ArrayList<>();
   public final List<VirtualFile> testRoots = new ArrayList<>();
   public final List<Library> libraries = new ArrayList<>();
@@ -23,41 +23,16 @@ public class Module extends UserDataHolderBase {
     myName = name;
     myProject = project;
     myModuleDir = moduleDir;
-    for (String root : List.of("src/main/java", "src/main/kotlin", "src/main/resources")) addRoot(sourceRoots, root);
-    for (String root : List.of("src/test/java", "src/test/kotlin", "src/test/resources")) addRoot(testRoots, root);
+    for (String kind : List.of("java", "kotlin", "resources")) {
+      VirtualFile main = moduleDir.findFileByRelativePath("src/main/" + kind), test = moduleDir.findFileByRelativePath("src/test/" + kind);
+      if (main != null) sourceRoots.add(main);
+      if (test != null) testRoots.add(test);
+    }
   }
 
-  private void addRoot(List<VirtualFile> roots, String path) {
-    VirtualFile root = myModuleDir.findFileByRelativePath(path);
-    if (root != null) roots.add(root);
-  }
-
-  public String getName() {
-    return myName;
-  }
-
-  public Project getProject() {
-    return myProject;
-  }
-
-  public VirtualFile getModuleDir() {
-    return myModuleDir;
-  }
-
-  public boolean isDisposed() {
-    return false;
-  }
-
-  public GlobalSearchScope getModuleContentScope() {
-    return GlobalSearchScope.moduleScope(this);
-  }
-
-  public GlobalSearchScope getModuleScope() {
-    return GlobalSearchScope.moduleScope(this);
-  }
-
-  @Override
-  public String toString() {
-    return "Module(" + myName + ")";
-  }
+  public String getName() { return myName; }
+  public Project getProject() { return myProject; }
+  public VirtualFile getModuleDir() { return myModuleDir; }
+  public GlobalSearchScope getModuleContentScope() { return GlobalSearchScope.moduleScope(this); }
+  @Override public String toString() { return "Module(" + myName + ")"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ProgressManager: cancellation is not modelled, the check returns.
+// Stand-in for IntelliJ's ProgressManager: cancellation is not modelled, the check returns.
 package com.intellij.openapi.progress;
 
 public final class ProgressManager {

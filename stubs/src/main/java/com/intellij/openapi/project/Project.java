@@ -1,99 +1,63 @@
-// Stand-in for IntelliJ Platform's Project: an opened folder with its services; component states live in .idea/workspace.xml.
+// Stand-in for IntelliJ's Project: an opened folder with its services; component states in .idea/workspace.xml.
 package com.intellij.openapi.project;
 
-import com.intellij.openapi.components.PersistentStateComponent;
-import com.intellij.openapi.components.State;
+import com.intellij.openapi.components.*;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.util.UserDataHolderBase;
-import com.intellij.openapi.vfs.LocalFileSystem;
-import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.openapi.vfs.*;
 import com.intellij.util.xmlb.XmlSerializer;
-import org.jdom.Document;
-import org.jdom.Element;
+import org.jdom.*;
 import org.jdom.input.SAXBuilder;
-import org.jdom.output.Format;
-import org.jdom.output.XMLOutputter;
+import org.jdom.output.*;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.nio.file.*;
+import java.util.*;
 
 public class Project extends UserDataHolderBase {
   private final Path myBasePath;
   private final Map<Class<?>, Object> myServices = new LinkedHashMap<>();
   private Element myWorkspace;
 
-  public Project(Path basePath) {
-    myBasePath = basePath.toAbsolutePath().normalize();
-  }
+  public Project(Path basePath) { myBasePath = basePath.toAbsolutePath().normalize(); }
 
-  public String getName() {
-    return myBasePath.getFileName().toString();
-  }
+  public String getName() { return myBasePath.getFileName().toString(); }
+  public String getBasePath() { return myBasePath.toString(); }
+  public VirtualFile getBaseDir() { return LocalFileSystem.getInstance().findFileByNioFile(myBasePath); }
+  private Path getWorkspaceFile() { return myBasePath.resolve(".idea/workspace.xml"); }
+  @Override public String toString() { return "Project(" + getName() + ")"; }
 
-  public String getBasePath() {
-    return myBasePath.toString();
-  }
-
-  public VirtualFile getBaseDir() {
-    return LocalFileSystem.getInstance().findFileByNioFile(myBasePath);
-  }
-
-  public boolean isDisposed() {
-    return false;
-  }
-
+  /** The service, created once (projectService serviceInterface -> serviceImplementation; a Project or no-arg constructor). */
   public synchronized <T> T getService(Class<T> serviceClass) {
     Object service = myServices.get(serviceClass);
     if (service == null) {
-      service = createService(serviceClass);
+      String implementation = serviceClass.getName();
+      for (Element declaration : ExtensionPointName.getDeclarations("com.intellij.projectService")) {
+        if (implementation.equals(declaration.getAttributeValue("serviceInterface"))) implementation = declaration.getAttributeValue("serviceImplementation");
+      }
+      try {
+        Class<?> aClass = Class.forName(implementation);
+        boolean withProject = Arrays.stream(aClass.getDeclaredConstructors()).anyMatch(c -> c.getParameterCount() == 1 && c.getParameterTypes()[0] == Project.class);
+        var constructor = withProject ? aClass.getDeclaredConstructor(Project.class) : aClass.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        service = withProject ? constructor.newInstance(this) : constructor.newInstance();
+      }
+      catch (ReflectiveOperationException e) {
+        throw new IllegalStateException("Cannot create service " + implementation, e);
+      }
       myServices.put(serviceClass, service);
       if (service instanceof PersistentStateComponent<?> component) loadComponentState(component);
     }
     return serviceClass.cast(service);
   }
 
-  private Object createService(Class<?> serviceClass) {
-    String implementation = serviceClass.getName();
-    for (Element declaration : ExtensionPointName.getDeclarations("com.intellij.projectService")) {
-      if (implementation.equals(declaration.getAttributeValue("serviceInterface"))) {
-        implementation = declaration.getAttributeValue("serviceImplementation");
-      }
-    }
-    try {
-      Class<?> aClass = Class.forName(implementation);
-      try {
-        var constructor = aClass.getDeclaredConstructor(Project.class);
-        constructor.setAccessible(true);
-        return constructor.newInstance(this);
-      }
-      catch (NoSuchMethodException e) {
-        var constructor = aClass.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        return constructor.newInstance();
-      }
-    }
-    catch (ReflectiveOperationException e) {
-      throw new IllegalStateException("Cannot create service " + implementation, e);
-    }
-  }
-
-  private Path getWorkspaceFile() {
-    return myBasePath.resolve(".idea").resolve("workspace.xml");
-  }
-
   private Element getWorkspace() {
     if (myWorkspace == null) {
-      Path file = getWorkspaceFile();
       try {
-        myWorkspace = Files.exists(file) ? new SAXBuilder().build(file.toFile()).getRootElement()
-                                         : new Element("project").setAttribute("version", "4");
+        myWorkspace = Files.exists(getWorkspaceFile()) ? new SAXBuilder().build(getWorkspaceFile().toFile()).getRootElement()
+                                                       : new Element("project").setAttribute("version", "4");
       }
       catch (Exception e) {
-        throw new IllegalStateException("Cannot read " + file, e);
+        throw new IllegalStateException("Cannot read " + getWorkspaceFile(), e);
       }
     }
     return myWorkspace;
@@ -116,7 +80,7 @@ public class Project extends UserDataHolderBase {
     Element element = findComponent(componentName(component));
     if (element == null) return;
     Object current = component.getState();
-    if (current == null || current instanceof Element) {
+    if (current instanceof Element) {
       component.loadState(element.clone());
       return;
     }
@@ -143,22 +107,15 @@ public class Project extends UserDataHolderBase {
       if (old != null) workspace.removeContent(old);
       if (state == null) continue;
       Element element = state instanceof Element e ? (Element)e.clone() : XmlSerializer.serialize(state);
-      element.setName("component");
-      element.setAttribute("name", name);
-      workspace.addContent(element);
+      workspace.addContent(element.setName("component").setAttribute("name", name));
     }
     if (workspace.getDocument() != null) workspace.getDocument().detachRootElement();
     try {
       Files.createDirectories(getWorkspaceFile().getParent());
       Files.writeString(getWorkspaceFile(), new XMLOutputter(Format.getPrettyFormat()).outputString(new Document(workspace)));
     }
-    catch (IOException e) {
-      throw new UncheckedIOException(e);
+    catch (Exception e) {
+      throw new IllegalStateException(e);
     }
-  }
-
-  @Override
-  public String toString() {
-    return "Project(" + getName() + ")";
   }
 }

@@ -1,21 +1,15 @@
-// Stand-in for IntelliJ Platform's ProjectManager: opening a folder imports it as the Maven/Gradle import would.
+// Stand-in for IntelliJ's ProjectManager: opening a folder imports it as the Maven/Gradle import would.
 package com.intellij.openapi.project;
 
 import com.intellij.openapi.module.Module;
-import com.intellij.openapi.module.ModuleManager;
+import com.intellij.openapi.module.*;
 import com.intellij.openapi.roots.libraries.Library;
-import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
-import org.jetbrains.idea.maven.project.MavenProject;
-import org.jetbrains.idea.maven.project.MavenProjectsManager;
+import org.jetbrains.idea.maven.project.*;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 
 public final class ProjectManager {
   private static final ProjectManager INSTANCE = new ProjectManager();
@@ -23,13 +17,7 @@ public final class ProjectManager {
     Pattern.compile("(?:implementation|api|compileOnly|runtimeOnly|testImplementation)\\s*\\(?\\s*[\"']([^:\"']+):([^:\"']+)(?::([^:\"']+))?[\"']");
   private final List<Project> myOpenProjects = new ArrayList<>();
 
-  public static ProjectManager getInstance() {
-    return INSTANCE;
-  }
-
-  public Project[] getOpenProjects() {
-    return myOpenProjects.toArray(new Project[0]);
-  }
+  public static ProjectManager getInstance() { return INSTANCE; }
 
   /** Opens a folder: each pom.xml or build.gradle[.kts] below it is a module whose dependencies are its libraries. */
   public Project loadAndOpenProject(String path) {
@@ -43,22 +31,22 @@ public final class ProjectManager {
 
   private static void collectModules(Project project, VirtualFile dir, Map<Module, MavenProject> mavenProjects) {
     String name = dir.getName();
-    if (name.startsWith(".") || name.equals("target") || name.equals("build") || name.equals("node_modules")) return;
+    if (name.startsWith(".") || List.of("target", "build", "node_modules").contains(name)) return;
     VirtualFile pom = dir.findChild("pom.xml");
     VirtualFile gradle = dir.findChild("build.gradle") != null ? dir.findChild("build.gradle") : dir.findChild("build.gradle.kts");
+    Module module = null;
     if (pom != null) {
       MavenProject mavenProject = new MavenProject(pom);
-      Module module = new Module(mavenProject.getArtifactId(), project, dir);
+      module = new Module(mavenProject.getArtifactId(), project, dir);
       for (String[] dependency : mavenProject.getDependencies()) module.libraries.add(new Library(dependency[0], dependency[1], dependency[2]));
-      ModuleManager.getInstance(project).addModule(module);
       mavenProjects.put(module, mavenProject);
     }
     else if (gradle != null) {
-      Module module = new Module(name, project, dir);
+      module = new Module(name, project, dir);
       Matcher matcher = GRADLE_DEPENDENCY.matcher(gradle.loadText());
       while (matcher.find()) module.libraries.add(new Library(matcher.group(1), matcher.group(2), matcher.group(3)));
-      ModuleManager.getInstance(project).addModule(module);
     }
+    if (module != null) ModuleManager.getInstance(project).addModule(module);
     for (VirtualFile child : dir.getChildren()) {
       if (child.isDirectory()) collectModules(project, child, mavenProjects);
     }
@@ -69,9 +57,5 @@ public final class ProjectManager {
       if (project.getBaseDir().isAncestorOf(file)) return project;
     }
     return null;
-  }
-
-  public static VirtualFile findFile(String path) {
-    return LocalFileSystem.getInstance().findFileByPath(path);
   }
 }

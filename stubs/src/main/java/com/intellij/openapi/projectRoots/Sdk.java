@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's Sdk: a JDK by name and home.
+// Stand-in for IntelliJ's Sdk: a JDK by name and home.
 package com.intellij.openapi.projectRoots;
 
 public interface Sdk {

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ModuleFileIndex: where a file stands among a module's roots.
+// Stand-in for IntelliJ's ModuleFileIndex: where a file stands among a module's roots.
 package com.intellij.openapi.roots;
 
 import com.intellij.openapi.module.Module;
@@ -7,26 +7,15 @@ import com.intellij.openapi.vfs.VirtualFile;
 public class ModuleFileIndex {
   private final Module myModule;
 
-  ModuleFileIndex(Module module) {
-    myModule = module;
-  }
+  ModuleFileIndex(Module module) { myModule = module; }
 
-  public boolean isInContent(VirtualFile file) {
-    return file != null && myModule.getModuleDir().isAncestorOf(file);
-  }
+  public boolean isInContent(VirtualFile file) { return file != null && myModule.getModuleDir().isAncestorOf(file); }
+  public boolean isInSourceContent(VirtualFile file) { return isUnder(file, myModule.sourceRoots) || isInTestSourceContent(file); }
+  public boolean isInTestSourceContent(VirtualFile file) { return isUnder(file, myModule.testRoots); }
 
-  public boolean isInSourceContent(VirtualFile file) {
-    return isUnder(file, myModule.sourceRoots) || isInTestSourceContent(file);
-  }
-
-  public boolean isInTestSourceContent(VirtualFile file) {
-    return isUnder(file, myModule.testRoots);
-  }
-
-  static boolean isUnder(VirtualFile file, Iterable<VirtualFile> roots) {
-    if (file == null) return false;
+  private static boolean isUnder(VirtualFile file, Iterable<VirtualFile> roots) {
     for (VirtualFile root : roots) {
-      if (root.isAncestorOf(file)) return true;
+      if (file != null && root.isAncestorOf(file)) return true;
     }
     return false;
   }

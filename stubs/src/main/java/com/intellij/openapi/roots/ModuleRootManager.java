@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ModuleRootManager: a module's roots, file index and libraries.
+// Stand-in for IntelliJ's ModuleRootManager: a module's roots, file index and libraries.
 package com.intellij.openapi.roots;
 
 import com.intellij.openapi.module.Module;
@@ -11,33 +11,15 @@ import java.util.List;
 public class ModuleRootManager {
   private final Module myModule;
 
-  private ModuleRootManager(Module module) {
-    myModule = module;
-  }
+  private ModuleRootManager(Module module) { myModule = module; }
 
-  public static ModuleRootManager getInstance(Module module) {
-    return new ModuleRootManager(module);
-  }
-
-  public Module getModule() {
-    return myModule;
-  }
-
-  public ModuleFileIndex getFileIndex() {
-    return new ModuleFileIndex(myModule);
-  }
-
-  public VirtualFile[] getContentRoots() {
-    return new VirtualFile[]{myModule.getModuleDir()};
-  }
+  public static ModuleRootManager getInstance(Module module) { return new ModuleRootManager(module); }
+  public ModuleFileIndex getFileIndex() { return new ModuleFileIndex(myModule); }
+  public List<Library> getLibraries() { return myModule.libraries; }
 
   public VirtualFile[] getSourceRoots(boolean includingTests) {
     List<VirtualFile> roots = new ArrayList<>(myModule.sourceRoots);
     if (includingTests) roots.addAll(myModule.testRoots);
     return roots.toArray(VirtualFile.EMPTY_ARRAY);
-  }
-
-  public List<Library> getLibraries() {
-    return myModule.libraries;
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's ProjectRootManager: the project's file index and SDK.
+// Stand-in for IntelliJ's ProjectRootManager: the project's file index and SDK.
 package com.intellij.openapi.roots;
 
 import com.intellij.openapi.project.Project;
@@ -8,23 +8,9 @@ public class ProjectRootManager {
   private final Project myProject;
   private Sdk myProjectSdk;
 
-  public ProjectRootManager(Project project) {
-    myProject = project;
-  }
+  public ProjectRootManager(Project project) { myProject = project; }
 
-  public static ProjectRootManager getInstance(Project project) {
-    return project.getService(ProjectRootManager.class);
-  }
-
-  public ProjectFileIndex getFileIndex() {
-    return new ProjectFileIndex(myProject);
-  }
-
-  public Sdk getProjectSdk() {
-    return myProjectSdk;
-  }
-
-  public void setProjectSdk(Sdk sdk) {
-    myProjectSdk = sdk;
-  }
+  public static ProjectRootManager getInstance(Project project) { return project.getService(ProjectRootManager.class); }
+  public ProjectFileIndex getFileIndex() { return new ProjectFileIndex(myProject); }
+  public Sdk getProjectSdk() { return myProjectSdk; }
 }

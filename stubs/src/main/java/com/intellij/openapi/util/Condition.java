@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's Condition: a predicate.
+// Stand-in for IntelliJ's Condition: a predicate.
 package com.intellij.openapi.util;
 
 public interface Condition<T> {

@@ -1,19 +1,11 @@
-// Stand-in for IntelliJ Platform's Key: a typed key for user data.
+// Stand-in for IntelliJ's Key: a typed key for user data.
 package com.intellij.openapi.util;
 
 public final class Key<T> {
   private final String myName;
 
-  private Key(String name) {
-    myName = name;
-  }
+  private Key(String name) { myName = name; }
 
-  public static <T> Key<T> create(String name) {
-    return new Key<>(name);
-  }
-
-  @Override
-  public String toString() {
-    return myName;
-  }
+  public static <T> Key<T> create(String name) { return new Key<>(name); }
+  @Override public String toString() { return myName; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's NotNullFactory: supplies a value.
+// Stand-in for IntelliJ's NotNullFactory: supplies a value.
 package com.intellij.openapi.util;
 
 public interface NotNullFactory<T> {

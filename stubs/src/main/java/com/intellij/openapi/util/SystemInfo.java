@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's SystemInfo: facts about the running OS.
+// Stand-in for IntelliJ's SystemInfo: facts about the running OS.
 package com.intellij.openapi.util;
 
 public final class SystemInfo {

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's TextRange: a start and end offset.
+// Stand-in for IntelliJ's TextRange: a start and end offset.
 package com.intellij.openapi.util;
 
 public class TextRange {
@@ -12,62 +12,16 @@ public class TextRange {
     myEnd = end;
   }
 
-  public static TextRange from(int offset, int length) {
-    return new TextRange(offset, offset + length);
-  }
-
-  public static TextRange create(int start, int end) {
-    return new TextRange(start, end);
-  }
-
-  public static TextRange allOf(String s) {
-    return new TextRange(0, s.length());
-  }
-
-  public int getStartOffset() {
-    return myStart;
-  }
-
-  public int getEndOffset() {
-    return myEnd;
-  }
-
-  public int getLength() {
-    return myEnd - myStart;
-  }
-
-  public boolean isEmpty() {
-    return myStart == myEnd;
-  }
-
-  public TextRange shiftRight(int delta) {
-    return new TextRange(myStart + delta, myEnd + delta);
-  }
-
-  public boolean contains(int offset) {
-    return myStart <= offset && offset < myEnd;
-  }
-
-  public boolean containsOffset(int offset) {
-    return myStart <= offset && offset <= myEnd;
-  }
-
-  public String substring(String s) {
-    return s.substring(myStart, myEnd);
-  }
-
-  @Override
-  public boolean equals(Object o) {
-    return o instanceof TextRange r && r.myStart == myStart && r.myEnd == myEnd;
-  }
-
-  @Override
-  public int hashCode() {
-    return myStart * 31 + myEnd;
-  }
-
-  @Override
-  public String toString() {
-    return "(" + myStart + "," + myEnd + ")";
-  }
+  public static TextRange from(int offset, int length) { return new TextRange(offset, offset + length); }
+  public int getStartOffset() { return myStart; }
+  public int getEndOffset() { return myEnd; }
+  public int getLength() { return myEnd - myStart; }
+  public boolean isEmpty() { return myStart == myEnd; }
+  public TextRange shiftRight(int delta) { return new TextRange(myStart + delta, myEnd + delta); }
+  public boolean contains(int offset) { return myStart <= offset && offset < myEnd; }
+  public boolean containsOffset(int offset) { return myStart <= offset && offset <= myEnd; }
+  public String substring(String s) { return s.substring(myStart, myEnd); }
+  @Override public boolean equals(Object o) { return o instanceof TextRange r && r.myStart == myStart && r.myEnd == myEnd; }
+  @Override public int hashCode() { return myStart * 31 + myEnd; }
+  @Override public String toString() { return "(" + myStart + "," + myEnd + ")"; }
 }

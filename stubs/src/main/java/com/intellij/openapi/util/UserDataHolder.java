@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's UserDataHolder: an object that keeps values by Key.
+// Stand-in for IntelliJ's UserDataHolder: an object that keeps values by Key.
 package com.intellij.openapi.util;
 
 public interface UserDataHolder {

@@ -1,6 +1,18 @@
-// Stand-in for IntelliJ Platform's UAST patterns: the pattern of string literal expressions.
+// Stand-in for IntelliJ's UAST patterns: string literals in annotation attributes.
 package com.intellij.patterns.uast
 
-import org.jetbrains.uast.UInjectionHost
+import com.intellij.patterns.*
+import com.intellij.psi.*
+import com.intellij.util.ProcessingContext
+import org.jetbrains.uast.*
 
-fun injectionHostUExpression(): UExpressionPattern.Capture<UInjectionHost> = UExpressionPattern.Capture(UInjectionHost::class.java)
+fun injectionHostUExpression() = UExpressionPattern(UInjectionHost::class.java)
+
+class UExpressionPattern<T : UExpression>(aClass: Class<T>) : ObjectPattern<T, UExpressionPattern<T>>(aClass) {
+  fun annotationParam(annotationQualifiedName: String, parameterName: String) = with(object : PatternCondition<T>("annotationParam") {
+    override fun accepts(expression: T, context: ProcessingContext): Boolean {
+      val parent = expression.sourcePsi?.parent.let { if (it is PsiArrayInitializerMemberValue) it.parent else it }
+      return parent is PsiNameValuePair && parent.attributeName == parameterName && (parent.parent.parent as? PsiAnnotation)?.hasQualifiedName(annotationQualifiedName) == true
+    }
+  })
+}

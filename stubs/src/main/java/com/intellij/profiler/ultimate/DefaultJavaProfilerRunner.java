@@ -1,13 +1,12 @@
-// Stand-in for IntelliJ IDEA Ultimate's DefaultJavaProfilerRunner: runs a Java command line recording with JFR.
+// Stand-in for IntelliJ's DefaultJavaProfilerRunner: JFR.
 package com.intellij.profiler.ultimate;
 
 import com.intellij.execution.configurations.*;
 import com.intellij.execution.jar.JarApplicationConfiguration;
-import com.intellij.execution.runners.ExecutionEnvironment;
-import com.intellij.execution.runners.GenericProgramRunner;
+import com.intellij.execution.runners.*;
 import com.intellij.profiler.DefaultProfilerExecutorGroup;
 import jdk.jfr.consumer.RecordingFile;
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.*;
 
 public class DefaultJavaProfilerRunner extends GenericProgramRunner<RunnerSettings> {
@@ -27,7 +26,7 @@ public class DefaultJavaProfilerRunner extends GenericProgramRunner<RunnerSettin
       System.out.println("Profiler: JFR recording " + recording + " (" + RecordingFile.readAllEvents(recording).size() + " events)");
     }
     catch (IOException e) {
-      System.out.println("Profiler: no recording (" + e + ")");
+      throw new UncheckedIOException(e);
     }
   }
 }

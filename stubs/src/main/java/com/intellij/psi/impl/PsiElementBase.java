@@ -1,12 +1,11 @@
-// Stand-in for IntelliJ Platform's PsiElementBase: the one mutable tree node of the stand-in's PSI (its own ASTNode).
+// Stand-in for IntelliJ's PsiElementBase: the mutable tree node of the stand-in's PSI, its own ASTNode.
 package com.intellij.psi.impl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.openapi.module.Module;
-import com.intellij.openapi.module.ModuleUtilCore;
+import com.intellij.openapi.module.*;
 import com.intellij.openapi.project.Project;
-import com.intellij.openapi.util.TextRange;
-import com.intellij.openapi.util.UserDataHolderBase;
+import com.intellij.openapi.util.*;
 import com.intellij.psi.*;
 import com.intellij.psi.impl.source.PsiFileImpl;
 import com.intellij.psi.impl.source.tree.LeafPsiElement;
@@ -21,38 +20,18 @@ public abstract class PsiElementBase extends UserDataHolderBase implements PsiEl
   private PsiElementBase myParent;
   protected final List<PsiElementBase> myChildren = new ArrayList<>();
 
-  protected PsiElementBase(IElementType type) {
-    myType = type;
-  }
+  protected PsiElementBase(IElementType type) { myType = type; }
 
-  @Override
-  public IElementType getElementType() {
-    return myType;
-  }
-
-  @Override
-  public ASTNode getNode() {
-    return this;
-  }
-
-  @Override
-  public PsiElement getPsi() {
-    return this;
-  }
+  @Override public IElementType getElementType() { return myType; }
+  @Override public ASTNode getNode() { return this; }
+  @Override public PsiElement getPsi() { return this; }
+  @Override public PsiElement getParent() { return myParent; }
+  public List<PsiElementBase> getAllChildren() { return myChildren; }
 
   /** Appends a child while a parser builds the tree. */
   public void addRawChild(PsiElementBase child) {
     child.myParent = this;
     myChildren.add(child);
-  }
-
-  public List<PsiElementBase> getAllChildren() {
-    return myChildren;
-  }
-
-  @Override
-  public PsiElement getParent() {
-    return myParent;
   }
 
   @Override
@@ -69,29 +48,15 @@ public abstract class PsiElementBase extends UserDataHolderBase implements PsiEl
     return file.getProject();
   }
 
-  @Override
-  public PsiManager getManager() {
-    return PsiManager.getInstance(getProject());
-  }
+  @Override public PsiManager getManager() { return PsiManager.getInstance(getProject()); }
 
   @Override
   public PsiElement[] getChildren() {
-    List<PsiElement> result = new ArrayList<>();
-    for (PsiElementBase child : myChildren) {
-      if (!(child instanceof LeafPsiElement)) result.add(child);
-    }
-    return result.toArray(PsiElement.EMPTY_ARRAY);
+    return myChildren.stream().filter(c -> !(c instanceof LeafPsiElement)).toArray(PsiElement[]::new);
   }
 
-  @Override
-  public PsiElement getFirstChild() {
-    return myChildren.isEmpty() ? null : myChildren.get(0);
-  }
-
-  @Override
-  public PsiElement getLastChild() {
-    return myChildren.isEmpty() ? null : myChildren.get(myChildren.size() - 1);
-  }
+  @Override public PsiElement getFirstChild() { return myChildren.isEmpty() ? null : myChildren.get(0); }
+  @Override public PsiElement getLastChild() { return myChildren.isEmpty() ? null : myChildren.get(myChildren.size() - 1); }
 
   @Override
   public PsiElement getNextSibling() {
@@ -102,28 +67,18 @@ public abstract class PsiElementBase extends UserDataHolderBase implements PsiEl
   }
 
   @Override
-  public PsiElement getPrevSibling() {
-    if (myParent == null) return null;
-    int index = myParent.myChildren.indexOf(this);
-    return index > 0 ? myParent.myChildren.get(index - 1) : null;
-  }
-
-  @Override
   public String getText() {
     StringBuilder builder = new StringBuilder();
     for (PsiElementBase child : myChildren) builder.append(child.getText());
     return builder.toString();
   }
 
-  @Override
-  public int getTextLength() {
-    return getText().length();
-  }
+  @Override public int getTextLength() { return getText().length(); }
 
   @Override
-  public int getStartOffsetInParent() {
+  public int getStartOffset() {
     if (myParent == null) return 0;
-    int offset = 0;
+    int offset = myParent.getStartOffset();
     for (PsiElementBase sibling : myParent.myChildren) {
       if (sibling == this) break;
       offset += sibling.getTextLength();
@@ -131,21 +86,9 @@ public abstract class PsiElementBase extends UserDataHolderBase implements PsiEl
     return offset;
   }
 
-  @Override
-  public int getStartOffset() {
-    return myParent == null ? 0 : myParent.getStartOffset() + getStartOffsetInParent();
-  }
-
-  @Override
-  public TextRange getTextRange() {
-    int start = getStartOffset();
-    return new TextRange(start, start + getTextLength());
-  }
-
-  @Override
-  public int getTextOffset() {
-    return getStartOffset();
-  }
+  @Override public int getStartOffsetInParent() { return myParent == null ? 0 : getStartOffset() - myParent.getStartOffset(); }
+  @Override public TextRange getTextRange() { return TextRange.from(getStartOffset(), getTextLength()); }
+  @Override public int getTextOffset() { return getStartOffset(); }
 
   @Override
   public PsiReference getReference() {
@@ -153,28 +96,16 @@ public abstract class PsiElementBase extends UserDataHolderBase implements PsiEl
     return references.length == 0 ? null : references[0];
   }
 
-  @Override
-  public PsiReference[] getReferences() {
-    return ReferenceProvidersRegistry.getReferencesFromProviders(this);
-  }
+  @Override public PsiReference[] getReferences() { return ReferenceProvidersRegistry.getReferencesFromProviders(this); }
 
   @Override
   public boolean isValid() {
     PsiElementBase element = this;
     while (element.myParent != null) element = element.myParent;
-    return element instanceof PsiFileImpl file && file.isFileValid();
+    return element instanceof PsiFileImpl;
   }
 
-  @Override
-  public boolean isPhysical() {
-    PsiFile file = getContainingFile();
-    return file != null && file.getVirtualFile() != null;
-  }
-
-  @Override
-  public void accept(PsiElementVisitor visitor) {
-    visitor.visitElement(this);
-  }
+  @Override public void accept(PsiElementVisitor visitor) { visitor.visitElement(this); }
 
   @Override
   public void acceptChildren(PsiElementVisitor visitor) {
@@ -193,28 +124,20 @@ public abstract class PsiElementBase extends UserDataHolderBase implements PsiEl
     return null;
   }
 
-  @Override
-  public PsiElement add(PsiElement element) {
-    return insert(element, myChildren.size());
-  }
-
-  @Override
-  public PsiElement addBefore(PsiElement element, PsiElement anchor) {
-    return insert(element, anchor == null ? myChildren.size() : myChildren.indexOf(anchor));
-  }
+  @Override public PsiElement add(PsiElement element) { return insert(element, myChildren.size()); }
 
   @Override
   public PsiElement addAfter(PsiElement element, PsiElement anchor) {
     return insert(element, anchor == null ? 0 : myChildren.indexOf(anchor) + 1);
   }
 
+  /** Moves the element (not a copy) to the index and brings the document in line. */
   private PsiElement insert(PsiElement element, int index) {
     PsiElementBase child = (PsiElementBase)element;
     if (child.myParent != null) {
-      PsiElementBase oldParent = child.myParent;
-      int oldIndex = oldParent.myChildren.indexOf(child);
-      oldParent.myChildren.remove(oldIndex);
-      if (oldParent == this && oldIndex < index) index--;
+      int oldIndex = child.myParent.myChildren.indexOf(child);
+      child.myParent.myChildren.remove(oldIndex);
+      if (child.myParent == this && oldIndex < index) index--;
     }
     child.myParent = this;
     myChildren.add(index, child);
@@ -224,11 +147,9 @@ public abstract class PsiElementBase extends UserDataHolderBase implements PsiEl
 
   @Override
   public PsiElement replace(PsiElement newElement) {
-    if (myParent == null) throw new IllegalStateException("Cannot replace a root");
     PsiElementBase parent = myParent;
-    PsiElement result = parent.addBefore(newElement, this);
+    PsiElement result = parent.insert(newElement, parent.myChildren.indexOf(this));
     delete();
-    parent.changed();
     return result;
   }
 
@@ -241,16 +162,12 @@ public abstract class PsiElementBase extends UserDataHolderBase implements PsiEl
     parent.changed();
   }
 
-  /** Called after the subtree changed: the file brings its document in line. */
   protected void changed() {
-    PsiFile file = getContainingFile();
-    if (file instanceof PsiFileImpl fileImpl) fileImpl.psiChanged();
+    if (getContainingFile() instanceof PsiFileImpl file) file.psiChanged();
   }
 
-  /** Detaches this subtree from its file without notifying anyone (used when a file is parsed again). */
-  public void detachFromFile() {
-    myParent = null;
-  }
+  /** Detaches this subtree without notifying anyone (when a file is parsed again). */
+  public void detachFromFile() { myParent = null; }
 
   @Override
   public GlobalSearchScope getResolveScope() {
@@ -258,18 +175,6 @@ public abstract class PsiElementBase extends UserDataHolderBase implements PsiEl
     return module != null ? GlobalSearchScope.moduleWithDependenciesAndLibrariesScope(module) : GlobalSearchScope.allScope(getProject());
   }
 
-  @Override
-  public PsiElement getNavigationElement() {
-    return this;
-  }
-
-  @Override
-  public PsiElement getOriginalElement() {
-    return this;
-  }
-
-  @Override
-  public String toString() {
-    return getClass().getSimpleName() + "(" + myType + ")";
-  }
+  @Override public PsiElement getNavigationElement() { return this; }
+  @Override public String toString() { return getClass().getSimpleName() + "(" + myType + ")"; }
 }

@@ -1,17 +1,11 @@
-// Stand-in for IntelliJ Platform's ReferenceProvidersRegistry: asks the psi.referenceContributor extensions' providers for an element's references.
+// Stand-in for IntelliJ's ReferenceProvidersRegistry: an element's references from the psi.referenceContributor providers.
 package com.intellij.psi.impl;
 
 import com.intellij.openapi.extensions.ExtensionPointName;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiReference;
-import com.intellij.psi.PsiReferenceContributor;
-import com.intellij.psi.PsiReferenceRegistrar;
+import com.intellij.psi.*;
 import com.intellij.util.ProcessingContext;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.List;
+import java.util.*;
 
 public final class ReferenceProvidersRegistry {
   private static final ExtensionPointName<PsiReferenceContributor> EP_NAME = new ExtensionPointName<>("com.intellij.psi.referenceContributor");
@@ -21,9 +15,7 @@ public final class ReferenceProvidersRegistry {
     if (ourRegistrations == null) {
       PsiReferenceRegistrar registrar = new PsiReferenceRegistrar();
       for (PsiReferenceContributor contributor : EP_NAME.getExtensionList()) contributor.registerReferenceProviders(registrar);
-      List<PsiReferenceRegistrar.Registration> registrations = new ArrayList<>(registrar.getRegistrations());
-      registrations.sort(Comparator.comparingDouble(r -> -r.priority()));
-      ourRegistrations = Collections.unmodifiableList(registrations);
+      ourRegistrations = registrar.registrations.stream().sorted(Comparator.comparingDouble(r -> -r.priority())).toList();
     }
     return ourRegistrations;
   }
@@ -32,9 +24,7 @@ public final class ReferenceProvidersRegistry {
     List<PsiReference> result = new ArrayList<>();
     for (PsiReferenceRegistrar.Registration registration : getRegistrations()) {
       ProcessingContext context = new ProcessingContext();
-      if (registration.pattern().accepts(element, context)) {
-        Collections.addAll(result, registration.provider().getReferencesByElement(element, context));
-      }
+      if (registration.pattern().accepts(element, context)) Collections.addAll(result, registration.provider().getReferencesByElement(element, context));
     }
     return result.toArray(PsiReference.EMPTY_ARRAY);
   }

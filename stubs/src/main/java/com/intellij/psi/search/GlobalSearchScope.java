@@ -1,15 +1,14 @@
-// Stand-in for IntelliJ Platform's GlobalSearchScope: which files, modules and libraries a search covers.
+// Stand-in for IntelliJ's GlobalSearchScope: the modules (and libraries) a search covers.
 package com.intellij.psi.search;
 
+import com.intellij.openapi.fileTypes.*;
 import com.intellij.openapi.module.Module;
-import com.intellij.openapi.module.ModuleManager;
+import com.intellij.openapi.module.*;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.roots.ModuleRootManager;
 import com.intellij.openapi.vfs.VirtualFile;
 
-import java.util.Arrays;
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.*;
 
 public class GlobalSearchScope {
   private final Project myProject;
@@ -22,23 +21,12 @@ public class GlobalSearchScope {
     myLibraries = libraries;
   }
 
-  public Project getProject() {
-    return myProject;
-  }
+  public Project getProject() { return myProject; }
+  public boolean isSearchInModuleContent(Module module) { return myModules.contains(module); }
+  public boolean isSearchInLibraries() { return myLibraries; }
 
   public boolean contains(VirtualFile file) {
-    for (Module module : myModules) {
-      if (ModuleRootManager.getInstance(module).getFileIndex().isInContent(file)) return true;
-    }
-    return false;
-  }
-
-  public boolean isSearchInModuleContent(Module module) {
-    return myModules.contains(module);
-  }
-
-  public boolean isSearchInLibraries() {
-    return myLibraries;
+    return myModules.stream().anyMatch(m -> ModuleRootManager.getInstance(m).getFileIndex().isInContent(file));
   }
 
   public GlobalSearchScope uniteWith(GlobalSearchScope scope) {
@@ -47,33 +35,22 @@ public class GlobalSearchScope {
     return new GlobalSearchScope(myProject, modules, myLibraries || scope.myLibraries);
   }
 
-  public static GlobalSearchScope getScopeRestrictedByFileTypes(GlobalSearchScope scope, com.intellij.openapi.fileTypes.FileType... fileTypes) {
-    java.util.List<com.intellij.openapi.fileTypes.FileType> types = Arrays.asList(fileTypes);
-    return new GlobalSearchScope(scope.myProject, scope.myModules, scope.myLibraries) {
-      @Override
-      public boolean contains(VirtualFile file) {
-        return scope.contains(file) && types.contains(com.intellij.openapi.fileTypes.FileTypeManager.getInstance().getFileTypeByFile(file));
-      }
-    };
-  }
-
   public static GlobalSearchScope allScope(Project project) {
     return new GlobalSearchScope(project, new LinkedHashSet<>(Arrays.asList(ModuleManager.getInstance(project).getModules())), true);
   }
 
-  public static GlobalSearchScope projectScope(Project project) {
-    return new GlobalSearchScope(project, new LinkedHashSet<>(Arrays.asList(ModuleManager.getInstance(project).getModules())), false);
-  }
-
-  public static GlobalSearchScope moduleScope(Module module) {
-    return new GlobalSearchScope(module.getProject(), Set.of(module), false);
-  }
+  public static GlobalSearchScope moduleScope(Module module) { return new GlobalSearchScope(module.getProject(), Set.of(module), false); }
 
   public static GlobalSearchScope moduleWithDependenciesAndLibrariesScope(Module module) {
     return new GlobalSearchScope(module.getProject(), Set.of(module), true);
   }
 
-  public static GlobalSearchScope moduleWithLibrariesScope(Module module) {
-    return moduleWithDependenciesAndLibrariesScope(module);
+  public static GlobalSearchScope getScopeRestrictedByFileTypes(GlobalSearchScope scope, FileType... fileTypes) {
+    return new GlobalSearchScope(scope.myProject, scope.myModules, scope.myLibraries) {
+      @Override
+      public boolean contains(VirtualFile file) {
+        return scope.contains(file) && Arrays.asList(fileTypes).contains(FileTypeManager.getInstance().getFileTypeByFile(file));
+      }
+    };
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's IElementType: the kind of a syntax tree node.
+// Stand-in for IntelliJ's IElementType: the kind of a syntax tree node.
 package com.intellij.psi.tree;
 
 public class IElementType {

@@ -1,9 +1,7 @@
-// Stand-in for IntelliJ IDEA's PsiTypesUtil: the class of a type.
+// Stand-in for IntelliJ's PsiTypesUtil: a type's class.
 package com.intellij.psi.util;
 
-import com.intellij.psi.PsiClass;
-import com.intellij.psi.PsiClassType;
-import com.intellij.psi.PsiType;
+import com.intellij.psi.*;
 
 public final class PsiTypesUtil {
   public static PsiClass getPsiClass(PsiType type) { return type instanceof PsiClassType classType ? classType.resolve() : null; }

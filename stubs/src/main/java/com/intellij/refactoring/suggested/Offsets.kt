@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's suggested-refactoring offsets: an element's start and end offset.
+// Stand-in for IntelliJ's suggested-refactoring offsets: an element's start and end offset.
 package com.intellij.refactoring.suggested
 
 import com.intellij.psi.PsiElement

@@ -1,6 +1,4 @@
-// Stand-in for IntelliJ Platform's Tokenizer: splits an element's text into words to check (identity is all the callers need).
+// Stand-in for IntelliJ's Tokenizer: words to check.
 package com.intellij.spellchecker.tokenizer;
 
-import com.intellij.psi.PsiElement;
-
-public abstract class Tokenizer<T extends PsiElement> { }
+public abstract class Tokenizer<T> { }

@@ -1,11 +1,6 @@
-// Stand-in for IntelliJ Platform's JBLoadingPanel: a panel that may show it is loading.
+// Stand-in for IntelliJ's JBLoadingPanel: a panel.
 package com.intellij.ui.components;
 
-import javax.swing.JPanel;
-import java.awt.LayoutManager;
-
-public class JBLoadingPanel extends JPanel {
-  public JBLoadingPanel(LayoutManager manager) {
-    super(manager);
-  }
+public class JBLoadingPanel extends javax.swing.JPanel {
+  public JBLoadingPanel(java.awt.LayoutManager manager) { super(manager); }
 }

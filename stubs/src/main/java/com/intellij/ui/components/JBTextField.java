@@ -1,10 +1,6 @@
-// Stand-in for IntelliJ Platform's JBTextField: a Swing text field.
+// Stand-in for IntelliJ's JBTextField: a text field.
 package com.intellij.ui.components;
 
-import javax.swing.JTextField;
-
-public class JBTextField extends JTextField {
-  public JBTextField(String text) {
-    super(text, 30);
-  }
+public class JBTextField extends javax.swing.JTextField {
+  public JBTextField(String text) { super(text, 20); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's container extensions: toArray into an array of the given type.
+// Stand-in for IntelliJ's container extensions: toArray into an array of the given type.
 package com.intellij.util.containers
 
 fun <T> Collection<T>.toArray(empty: Array<T>): Array<T> =

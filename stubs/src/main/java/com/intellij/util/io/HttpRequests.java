@@ -1,8 +1,6 @@
-// Stand-in for IntelliJ Platform's HttpRequests: HTTP GET requests.
+// Stand-in for IntelliJ's HttpRequests: HTTP GET.
 package com.intellij.util.io;
 
 public final class HttpRequests {
-  public static RequestBuilder request(String url) {
-    return new RequestBuilder(url);
-  }
+  public static RequestBuilder request(String url) { return new RequestBuilder(url); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for IntelliJ Platform's String.nullize: null for an empty (or, asked, blank) string.
+// Stand-in for IntelliJ's nullize: null for empty (or blank) text.
 package com.intellij.util.text
 
-fun String?.nullize(nullizeSpaces: Boolean = false): String? =
-  if (this == null || isEmpty() || nullizeSpaces && isBlank()) null else this
+fun String?.nullize(nullizeSpaces: Boolean): String? = if (isNullOrEmpty() || nullizeSpaces && isBlank()) null else this

@@ -1,29 +1,13 @@
-// Stand-in for IntelliJ Platform's EmptyIcon: a blank icon of a given size.
+// Stand-in for IntelliJ's EmptyIcon: a blank 16x16 icon.
 package com.intellij.util.ui;
 
 import javax.swing.Icon;
-import java.awt.Component;
-import java.awt.Graphics;
+import java.awt.*;
 
 public final class EmptyIcon implements Icon {
-  public static final Icon ICON_16 = new EmptyIcon(16);
-  private final int mySize;
+  public static final Icon ICON_16 = new EmptyIcon();
 
-  private EmptyIcon(int size) {
-    mySize = size;
-  }
-
-  @Override
-  public void paintIcon(Component c, Graphics g, int x, int y) {
-  }
-
-  @Override
-  public int getIconWidth() {
-    return mySize;
-  }
-
-  @Override
-  public int getIconHeight() {
-    return mySize;
-  }
+  @Override public void paintIcon(Component c, Graphics g, int x, int y) { }
+  @Override public int getIconWidth() { return 16; }
+  @Override public int getIconHeight() { return 16; }
 }

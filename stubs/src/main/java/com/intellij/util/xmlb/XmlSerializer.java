@@ -1,21 +1,16 @@
-// Stand-in for IntelliJ Platform's XmlSerializer: a bean's fields as <option name="..." value="..."/> elements.
+// Stand-in for IntelliJ's XmlSerializer: a bean's fields as <option name="..." value="..."/> elements.
 package com.intellij.util.xmlb;
 
 import org.jdom.Element;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.List;
+import java.lang.reflect.*;
+import java.util.*;
 
 public final class XmlSerializer {
   static List<Field> fields(Class<?> aClass) {
     List<Field> result = new ArrayList<>();
     for (Field field : aClass.getDeclaredFields()) {
-      int modifiers = field.getModifiers();
-      Class<?> type = field.getType();
-      if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers)) continue;
-      if (!type.isPrimitive() && type != String.class) continue;
+      if (Modifier.isStatic(field.getModifiers()) || !field.getType().isPrimitive() && field.getType() != String.class) continue;
       field.setAccessible(true);
       result.add(field);
     }
@@ -24,36 +19,31 @@ public final class XmlSerializer {
 
   public static Element serialize(Object bean) {
     Element element = new Element(bean.getClass().getSimpleName());
-    for (Field field : fields(bean.getClass())) {
-      try {
-        Object value = field.get(bean);
-        if (value != null) {
-          element.addContent(new Element("option").setAttribute("name", field.getName()).setAttribute("value", value.toString()));
-        }
+    try {
+      for (Field field : fields(bean.getClass())) {
+        if (field.get(bean) != null) element.addContent(new Element("option").setAttribute("name", field.getName()).setAttribute("value", field.get(bean).toString()));
       }
-      catch (IllegalAccessException e) {
-        throw new IllegalStateException(e);
-      }
+    }
+    catch (IllegalAccessException e) {
+      throw new IllegalStateException(e);
     }
     return element;
   }
 
   public static void deserializeInto(Object bean, Element element) {
-    for (Field field : fields(bean.getClass())) {
-      for (Object child : element.getChildren("option")) {
-        Element option = (Element)child;
-        if (!field.getName().equals(option.getAttributeValue("name"))) continue;
-        String value = option.getAttributeValue("value");
-        Class<?> type = field.getType();
-        try {
-          if (type == boolean.class) field.setBoolean(bean, Boolean.parseBoolean(value));
-          else if (type == int.class) field.setInt(bean, Integer.parseInt(value));
-          else if (type == String.class) field.set(bean, value);
-        }
-        catch (IllegalAccessException e) {
-          throw new IllegalStateException(e);
+    try {
+      for (Field field : fields(bean.getClass())) {
+        for (Object o : element.getChildren("option")) {
+          String value = ((Element)o).getAttributeValue("value");
+          if (!field.getName().equals(((Element)o).getAttributeValue("name"))) continue;
+          if (field.getType() == boolean.class) field.setBoolean(bean, Boolean.parseBoolean(value));
+          else if (field.getType() == int.class) field.setInt(bean, Integer.parseInt(value));
+          else if (field.getType() == String.class) field.set(bean, value);
         }
       }
+    }
+    catch (IllegalAccessException e) {
+      throw new IllegalStateException(e);
     }
   }
 }

@@ -1,15 +1,15 @@
-// Stand-in for IntelliJ Platform's XmlSerializerUtil: copies a bean's properties.
+// Stand-in for IntelliJ's XmlSerializerUtil: copies a bean's properties.
 package com.intellij.util.xmlb;
+
+import java.lang.reflect.Field;
 
 public final class XmlSerializerUtil {
   public static <T> void copyBean(T from, T to) {
-    for (var field : XmlSerializer.fields(from.getClass())) {
-      try {
-        field.set(to, field.get(from));
-      }
-      catch (IllegalAccessException e) {
-        throw new IllegalStateException(e);
-      }
+    try {
+      for (Field field : XmlSerializer.fields(from.getClass())) field.set(to, field.get(from));
+    }
+    catch (IllegalAccessException e) {
+      throw new IllegalStateException(e);
     }
   }
 }

@@ -6,11 +6,7 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.util.PsiTreeUtil;
 
 public class YAMLDocument extends CompositePsiElement implements YAMLPsiElement {
-  public YAMLDocument() {
-    super(new IElementType("DOCUMENT"));
-  }
+  public YAMLDocument() { super(new IElementType("DOCUMENT")); }
 
-  public YAMLValue getTopLevelValue() {
-    return PsiTreeUtil.getChildOfType(this, YAMLValue.class);
-  }
+  public YAMLValue getTopLevelValue() { return PsiTreeUtil.getChildOfType(this, YAMLValue.class); }
 }

@@ -10,16 +10,9 @@ import org.jetbrains.yaml.parser.YAMLParser;
 import java.util.List;
 
 public class YAMLFile extends PsiFileImpl implements YAMLPsiElement {
-  public YAMLFile(FileViewProvider viewProvider) {
-    super(new IElementType("YAML_FILE"), viewProvider);
-  }
+  public YAMLFile(FileViewProvider viewProvider) { super(new IElementType("YAML_FILE"), viewProvider); }
 
-  @Override
-  protected void parse(String text) {
-    new YAMLParser(text).parse(this);
-  }
+  @Override protected void parse(String text) { new YAMLParser(text).parse(this); }
 
-  public List<YAMLDocument> getDocuments() {
-    return PsiTreeUtil.getChildrenOfTypeAsList(this, YAMLDocument.class);
-  }
+  public List<YAMLDocument> getDocuments() { return PsiTreeUtil.getChildrenOfTypeAsList(this, YAMLDocument.class); }
 }

@@ -2,11 +2,7 @@
 package org.jetbrains.yaml.psi;
 
 public class YAMLScalar extends YAMLValue {
-  public YAMLScalar() {
-    super("SCALAR");
-  }
+  public YAMLScalar() { super("SCALAR"); }
 
-  public String getTextValue() {
-    return YAMLKeyValue.unquote(getText());
-  }
+  public String getTextValue() { return YAMLKeyValue.unquote(getText()); }
 }

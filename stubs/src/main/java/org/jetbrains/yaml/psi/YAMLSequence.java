@@ -6,11 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 import java.util.List;
 
 public class YAMLSequence extends YAMLValue {
-  public YAMLSequence() {
-    super("SEQUENCE");
-  }
+  public YAMLSequence() { super("SEQUENCE"); }
 
-  public List<YAMLSequenceItem> getItems() {
-    return PsiTreeUtil.getChildrenOfTypeAsList(this, YAMLSequenceItem.class);
-  }
+  public List<YAMLSequenceItem> getItems() { return PsiTreeUtil.getChildrenOfTypeAsList(this, YAMLSequenceItem.class); }
 }

@@ -6,11 +6,7 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.util.PsiTreeUtil;
 
 public class YAMLSequenceItem extends CompositePsiElement implements YAMLPsiElement {
-  public YAMLSequenceItem() {
-    super(new IElementType("SEQUENCE_ITEM"));
-  }
+  public YAMLSequenceItem() { super(new IElementType("SEQUENCE_ITEM")); }
 
-  public YAMLValue getValue() {
-    return PsiTreeUtil.getChildOfType(this, YAMLValue.class);
-  }
+  public YAMLValue getValue() { return PsiTreeUtil.getChildOfType(this, YAMLValue.class); }
 }

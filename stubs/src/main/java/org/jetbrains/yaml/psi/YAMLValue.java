@@ -5,7 +5,5 @@ import com.intellij.psi.impl.source.tree.CompositePsiElement;
 import com.intellij.psi.tree.IElementType;
 
 public abstract class YAMLValue extends CompositePsiElement implements YAMLPsiElement {
-  protected YAMLValue(String type) {
-    super(new IElementType(type));
-  }
+  protected YAMLValue(String type) { super(new IElementType(type)); }
 }

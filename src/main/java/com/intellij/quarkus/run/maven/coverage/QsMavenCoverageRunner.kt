@@ -1,29 +1,23 @@
 package com.intellij.quarkus.run.maven.coverage
 
 import com.intellij.coverage.CoverageExecutor
-import com.intellij.execution.configurations.JavaCommandLineState
-import com.intellij.execution.configurations.RunProfile
-import com.intellij.execution.configurations.RunProfileState
-import com.intellij.execution.configurations.RunnerSettings
+import com.intellij.execution.configurations.*
 import com.intellij.execution.jar.JarApplicationConfiguration
-import com.intellij.execution.runners.ExecutionEnvironment
-import com.intellij.execution.runners.GenericProgramRunner
+import com.intellij.execution.runners.*
 import java.io.File
 import java.util.jar.JarFile
 
-/** Runs the built application with class coverage: which classes of the application's jars the run loaded. */
+/** Coverage by class: which classes of the application's jars the run loaded. */
 class QsMavenCoverageRunner : GenericProgramRunner<RunnerSettings>() {
   override fun getRunnerId() = "QsMavenCoverageRunner"
-
   override fun canRun(executorId: String, profile: RunProfile) = executorId == CoverageExecutor.EXECUTOR_ID && profile is JarApplicationConfiguration
 
   override fun execute(environment: ExecutionEnvironment, state: RunProfileState) {
     val log = File.createTempFile("coverage-", ".log")
     (state as JavaCommandLineState).commandLine.add(1, "-Xlog:class+load=info:file=$log:none")
     doExecute(state, environment)
-    val loaded = log.readLines().mapNotNull { Regex("(\\S+) source: (?:jar:)?file:(\\S+\\.jar)").find(it)?.destructured }
-    val jars = loaded.map { it.component2() }.toSet()
-    val total = jars.sumOf { JarFile(it).use { jar -> jar.stream().filter { e -> e.name.endsWith(".class") }.count() } }
-    println("Coverage: ${loaded.size} of $total classes loaded from ${jars.joinToString()}: ${loaded.joinToString { it.component1() }}")
+    val loaded = log.readLines().mapNotNull { Regex("(\\S+) source: \\S*file:(\\S+\\.jar)").find(it)?.groupValues }
+    val total = loaded.map { it[2] }.toSet().sumOf { JarFile(it).use { jar -> jar.stream().filter { e -> e.name.endsWith(".class") }.count() } }
+    println("Coverage: ${loaded.size} of $total classes loaded: ${loaded.joinToString { it[1] }}")
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ IDEA CDI's Priority: a JAM element giving a bean's priority (e.g. @AlternativePriority).
+// Stand-in for the CDI plug-in's Priority: a bean's priority.
 package com.intellij.cdi.jam.priority;
 
 import com.intellij.jam.JamElement;

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's LocalTargetEnvironmentRequest: a process asked to run on this machine.
+// Stand-in for IntelliJ's LocalTargetEnvironmentRequest: here.
 package com.intellij.execution.target.local;
 
 public class LocalTargetEnvironmentRequest {

@@ -1,10 +1,4 @@
-// Stand-in for the Starters plug-in's DependencyAvailabilityVerificationResult: whether a dependency may be chosen.
+// Stand-in for the Starters plug-in's DependencyAvailabilityVerificationResult.
 package com.intellij.frameworks.starters.utils;
 
-public class DependencyAvailabilityVerificationResult {
-  public final boolean isAvailable;
-
-  public DependencyAvailabilityVerificationResult(boolean isAvailable, String explanation) {
-    this.isAvailable = isAvailable;
-  }
-}
+public record DependencyAvailabilityVerificationResult(boolean isAvailable, String explanation) {}

@@ -1,4 +1,4 @@
-// Stand-in for the Starters plug-in's TextValidationFunction: the message refusing a field's text, or null.
+// Stand-in for the Starters plug-in's TextValidationFunction: a field check.
 package com.intellij.frameworks.starters.utils;
 
 public interface TextValidationFunction {

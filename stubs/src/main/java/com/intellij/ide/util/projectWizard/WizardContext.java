@@ -1,14 +1,4 @@
-// Stand-in for IntelliJ Platform's WizardContext: the new project's folder that the wizard fills.
+// Stand-in for IntelliJ's WizardContext: the project folder.
 package com.intellij.ide.util.projectWizard;
 
-public class WizardContext {
-  private final String myProjectFileDirectory;
-
-  public WizardContext(String projectFileDirectory) {
-    myProjectFileDirectory = projectFileDirectory;
-  }
-
-  public String getProjectFileDirectory() {
-    return myProjectFileDirectory;
-  }
-}
+public record WizardContext(String getProjectFileDirectory) {}

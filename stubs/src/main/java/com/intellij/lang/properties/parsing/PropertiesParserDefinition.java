@@ -1,4 +1,4 @@
-// Stand-in for the Properties plug-in's PropertiesParserDefinition: makes PropertiesFileImpl files.
+// Stand-in for the Properties plug-in's PropertiesParserDefinition: makes the files.
 package com.intellij.lang.properties.parsing;
 
 import com.intellij.lang.ParserDefinition;
@@ -8,7 +8,5 @@ import com.intellij.psi.PsiFile;
 
 public class PropertiesParserDefinition implements ParserDefinition {
   @Override
-  public PsiFile createFile(FileViewProvider viewProvider) {
-    return new PropertiesFileImpl(viewProvider);
-  }
+  public PsiFile createFile(FileViewProvider viewProvider) { return new PropertiesFileImpl(viewProvider); }
 }

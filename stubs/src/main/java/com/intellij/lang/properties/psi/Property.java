@@ -1,4 +1,4 @@
-// Stand-in for the Properties plug-in's Property: a property as a PSI element.
+// Stand-in for the Properties plug-in's Property: a property PSI element.
 package com.intellij.lang.properties.psi;
 
 import com.intellij.lang.properties.IProperty;

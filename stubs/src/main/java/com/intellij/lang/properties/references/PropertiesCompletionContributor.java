@@ -1,9 +1,7 @@
-// Stand-in for the Properties plug-in's PropertiesCompletionContributor: the renderer of a property variant (key, then `=value`).
+// Stand-in for the Properties plug-in's PropertiesCompletionContributor: the variant renderer.
 package com.intellij.lang.properties.references;
 
-import com.intellij.codeInsight.lookup.LookupElement;
-import com.intellij.codeInsight.lookup.LookupElementPresentation;
-import com.intellij.codeInsight.lookup.LookupElementRenderer;
+import com.intellij.codeInsight.lookup.*;
 import com.intellij.lang.properties.IProperty;
 
 public class PropertiesCompletionContributor {
@@ -11,9 +9,7 @@ public class PropertiesCompletionContributor {
     @Override
     public void renderElement(LookupElement element, LookupElementPresentation presentation) {
       presentation.setItemText(element.getLookupString());
-      if (element.getObject() instanceof IProperty property && property.getValue() != null) {
-        presentation.setTailText("=" + property.getValue());
-      }
+      if (element.getObject() instanceof IProperty property && property.getValue() != null) presentation.setTailText("=" + property.getValue());
     }
   };
 }

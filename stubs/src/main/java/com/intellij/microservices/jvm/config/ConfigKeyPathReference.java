@@ -1,9 +1,8 @@
-// Stand-in for the Microservices plug-in's ConfigKeyPathReference: a reference to a path part after a map/indexed key (an arbitrary map entry key names itself).
+// Stand-in for the Microservices plug-in's ConfigKeyPathReference: a map entry key.
 package com.intellij.microservices.jvm.config;
 
 import com.intellij.openapi.util.TextRange;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiReferenceBase;
+import com.intellij.psi.*;
 
 public class ConfigKeyPathReference extends PsiReferenceBase<PsiElement> {
   public enum PathType {ARBITRARY_ENTRY_KEY}
@@ -15,12 +14,7 @@ public class ConfigKeyPathReference extends PsiReferenceBase<PsiElement> {
     myPathType = pathType;
   }
 
-  public PathType getPathType() {
-    return myPathType;
-  }
-
+  public PathType getPathType() { return myPathType; }
   @Override
-  public PsiElement resolve() {
-    return myElement;
-  }
+  public PsiElement resolve() { return myElement; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Microservices plug-in's ConfigPlaceholderReference: marks references of `${key}` placeholders.
+// Stand-in for the Microservices plug-in's ConfigPlaceholderReference: marks placeholders.
 package com.intellij.microservices.jvm.config;
 
 import com.intellij.psi.PsiReference;

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Microservices' MetaConfigKeyLookupElementBuilder: a completion item for a config key, typed by its value type.
+// Stand-in for the Microservices plug-in's MetaConfigKeyLookupElementBuilder: a key's lookup.
 package com.intellij.microservices.jvm.config;
 
 import com.intellij.codeInsight.lookup.LookupElementBuilder;
@@ -7,7 +7,6 @@ import com.intellij.psi.PsiType;
 public final class MetaConfigKeyLookupElementBuilder {
   public static LookupElementBuilder create(MetaConfigKey key, String lookupString) {
     PsiType type = key.getEffectiveValueType();
-    return LookupElementBuilder.create(key, lookupString).withIcon(key.getPresentation().getIcon())
-      .withTypeText(type == null ? null : type.getPresentableText());
+    return LookupElementBuilder.create(key, lookupString).withTypeText(type == null ? null : type.getPresentableText());
   }
 }

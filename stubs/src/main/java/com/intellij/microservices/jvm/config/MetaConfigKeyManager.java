@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Microservices' MetaConfigKeyManager: the config keys a framework finds for a module, and how key texts bind to them.
+// Stand-in for the Microservices plug-in's MetaConfigKeyManager: a module's config keys.
 package com.intellij.microservices.jvm.config;
 
 import com.intellij.openapi.module.Module;
@@ -18,10 +18,7 @@ public abstract class MetaConfigKeyManager {
   public abstract ConfigKeyNameBinder getConfigKeyNameBinder(Module module);
 
   public interface ConfigKeyNameBinder {
-    /** Whether the key lies below the prefix. */
     boolean matchesPrefix(MetaConfigKey key, String prefixText);
-
-    /** Whether a text is the same key segment as the part. */
     boolean matchesPart(String keyPart, String text);
   }
 }

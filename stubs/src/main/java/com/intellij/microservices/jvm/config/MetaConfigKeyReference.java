@@ -1,15 +1,12 @@
-// Stand-in for the Microservices plug-in's MetaConfigKeyReference: a (soft) reference from config file text to a config key's declaration.
+// Stand-in for the Microservices plug-in's MetaConfigKeyReference: text to a key's declaration.
 package com.intellij.microservices.jvm.config;
 
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.*;
 
 public abstract class MetaConfigKeyReference extends PsiReferenceBase.Poly<PsiElement> {
-  protected MetaConfigKeyReference(PsiElement element, TextRange rangeInElement) {
-    super(element, rangeInElement, true);
-  }
+  protected MetaConfigKeyReference(PsiElement element, TextRange rangeInElement) { super(element, rangeInElement, true); }
 
-  /** The key the text names, or null. */
   public abstract MetaConfigKey getResolvedKey();
 
   @Override
@@ -18,7 +15,6 @@ public abstract class MetaConfigKeyReference extends PsiReferenceBase.Poly<PsiEl
     return key == null ? ResolveResult.EMPTY_ARRAY : PsiElementResolveResult.createResults(key.getDeclaration());
   }
 
-  /** The key of the element's first MetaConfigKeyReference (the whole key; later ones name its sub keys). */
   public static MetaConfigKey getResolvedMetaConfigKey(PsiElement element) {
     for (PsiReference reference : element.getReferences()) {
       if (reference instanceof MetaConfigKeyReference keyReference) return keyReference.getResolvedKey();

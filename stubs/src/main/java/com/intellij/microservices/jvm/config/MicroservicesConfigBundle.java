@@ -1,16 +1,11 @@
-// Stand-in for IntelliJ Microservices' MicroservicesConfigBundle: its config messages.
+// Stand-in for the Microservices plug-in's MicroservicesConfigBundle: its messages.
 package com.intellij.microservices.jvm.config;
 
-import com.intellij.DynamicBundle;
+import java.text.MessageFormat;
+import java.util.Map;
 
-public final class MicroservicesConfigBundle extends DynamicBundle {
-  private static final MicroservicesConfigBundle INSTANCE = new MicroservicesConfigBundle();
+public final class MicroservicesConfigBundle {
+  private static final Map<String, String> MESSAGES = Map.of("config.insert.key", "Insert key ''{0}''");
 
-  private MicroservicesConfigBundle() {
-    super("messages.MicroservicesConfigBundle");
-  }
-
-  public static String message(String key, Object... params) {
-    return INSTANCE.getMessage(key, params);
-  }
+  public static String message(String key, Object... params) { return MessageFormat.format(MESSAGES.get(key), params); }
 }

@@ -1,9 +1,8 @@
-// Stand-in for IntelliJ Platform's TextAttributes: the font style of highlighted text (no colours here).
+// Stand-in for IntelliJ's TextAttributes: font style.
 package com.intellij.openapi.editor.markup;
 
 import java.awt.Font;
 
 public record TextAttributes(int fontType) {
-  @Override
-  public String toString() { return fontType == Font.ITALIC ? "italic" : fontType == Font.BOLD ? "bold" : "plain"; }
+  @Override public String toString() { return fontType == Font.ITALIC ? "italic" : "plain"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's FileTypeOverrider: lets a plug-in give a file another type.
+// Stand-in for IntelliJ's FileTypeOverrider: lets a plug-in give a file another type.
 package com.intellij.openapi.fileTypes.impl;
 
 import com.intellij.openapi.fileTypes.FileType;

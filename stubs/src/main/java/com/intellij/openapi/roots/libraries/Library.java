@@ -1,8 +1,7 @@
-// Stand-in for IntelliJ Platform's Library: a Maven coordinate and, when the local repository has it, its jar.
+// Stand-in for IntelliJ's Library: a Maven coordinate and its jar in the local repository.
 package com.intellij.openapi.roots.libraries;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
@@ -17,44 +16,26 @@ public class Library {
     myVersion = version;
   }
 
-  public String getName() {
-    return "Maven: " + myGroupId + ":" + myArtifactId + (myVersion == null ? "" : ":" + myVersion);
-  }
+  public String getName() { return "Maven: " + myGroupId + ":" + myArtifactId + (myVersion == null ? "" : ":" + myVersion); }
+  public String getGroupId() { return myGroupId; }
+  public String getArtifactId() { return myArtifactId; }
+  public String getVersion() { return myVersion; }
+  @Override public String toString() { return getName(); }
 
-  public String getGroupId() {
-    return myGroupId;
-  }
-
-  public String getArtifactId() {
-    return myArtifactId;
-  }
-
-  public String getVersion() {
-    return myVersion;
-  }
-
-  /** The jar in the local Maven repository, or null; without a version, the newest version there. */
+  /** The jar in the local Maven repository (without a version, the newest there), or null. */
   public Path getJarPath() {
-    Path artifactDir = Path.of(System.getProperty("maven.repo.local", System.getProperty("user.home") + "/.m2/repository"))
-      .resolve(myGroupId.replace('.', '/')).resolve(myArtifactId);
+    Path dir = Path.of(System.getProperty("user.home"), ".m2", "repository").resolve(myGroupId.replace('.', '/')).resolve(myArtifactId);
     String version = myVersion;
     if (version == null || version.contains("$")) {
-      if (!Files.isDirectory(artifactDir)) return null;
-      try (Stream<Path> versions = Files.list(artifactDir)) {
-        version = versions.filter(v -> Files.exists(v.resolve(myArtifactId + "-" + v.getFileName() + ".jar")))
-          .map(v -> v.getFileName().toString()).max(Comparator.naturalOrder()).orElse(null);
+      try (Stream<Path> versions = Files.list(dir)) {
+        version = versions.map(v -> v.getFileName().toString()).filter(v -> Files.exists(jar(dir, v))).max(Comparator.naturalOrder()).orElse(null);
       }
       catch (Exception e) {
         return null;
       }
-      if (version == null) return null;
     }
-    Path jar = artifactDir.resolve(version).resolve(myArtifactId + "-" + version + ".jar");
-    return Files.exists(jar) ? jar : null;
+    return version != null && Files.exists(jar(dir, version)) ? jar(dir, version) : null;
   }
 
-  @Override
-  public String toString() {
-    return getName();
-  }
+  private Path jar(Path dir, String version) { return dir.resolve(version).resolve(myArtifactId + "-" + version + ".jar"); }
 }

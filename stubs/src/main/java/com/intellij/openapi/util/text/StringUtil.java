@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's StringUtil: the string helpers the plug-in calls.
+// Stand-in for IntelliJ's StringUtil: the string helpers the plug-in calls.
 package com.intellij.openapi.util.text;
 
 public final class StringUtil {

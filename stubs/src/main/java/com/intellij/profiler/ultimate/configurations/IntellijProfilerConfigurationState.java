@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ IDEA Ultimate's IntellijProfilerConfigurationState: the settings of the IntelliJ (JFR) profiler.
+// Stand-in for IntelliJ's IntellijProfilerConfigurationState: JFR.
 package com.intellij.profiler.ultimate.configurations;
 
 public class IntellijProfilerConfigurationState {

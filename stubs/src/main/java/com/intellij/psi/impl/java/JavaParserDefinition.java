@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ IDEA's Java parser definition: .java files become PsiJavaFileImpl.
+// Stand-in for IntelliJ's JavaParserDefinition: makes PsiJavaFileImpl.
 package com.intellij.psi.impl.java;
 
 import com.intellij.lang.ParserDefinition;

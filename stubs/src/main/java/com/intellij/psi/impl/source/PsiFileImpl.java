@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's PsiFileImpl: a file's tree, parsed by its language, kept in line with its document.
+// Stand-in for IntelliJ's PsiFileImpl: a file's tree, parsed by its language, in line with its document.
 package com.intellij.psi.impl.source;
 
 import com.intellij.openapi.fileTypes.FileType;
@@ -14,7 +14,6 @@ import java.util.ArrayList;
 public abstract class PsiFileImpl extends CompositePsiElement implements PsiFile {
   private final FileViewProvider myViewProvider;
   private PsiFile myOriginalFile;
-  private boolean myValid = true;
 
   protected PsiFileImpl(IElementType type, FileViewProvider viewProvider) {
     super(type);
@@ -31,65 +30,14 @@ public abstract class PsiFileImpl extends CompositePsiElement implements PsiFile
     parse(text.toString());
   }
 
-  public boolean isFileValid() {
-    return myValid;
-  }
-
-  public void invalidate() {
-    myValid = false;
-  }
-
-  /** Called after a PSI edit: the document takes the new text. */
-  public void psiChanged() {
-    PsiDocumentManager.getInstance(getProject()).psiChanged(this);
-  }
-
-  @Override
-  public Project getProject() {
-    return myViewProvider.getManager().getProject();
-  }
-
-  @Override
-  public PsiFile getContainingFile() {
-    return this;
-  }
-
-  @Override
-  public VirtualFile getVirtualFile() {
-    return myViewProvider.getVirtualFile();
-  }
-
-  @Override
-  public FileViewProvider getViewProvider() {
-    return myViewProvider;
-  }
-
-  @Override
-  public PsiFile getOriginalFile() {
-    return myOriginalFile != null ? myOriginalFile : this;
-  }
-
-  public void setOriginalFile(PsiFile originalFile) {
-    myOriginalFile = originalFile;
-  }
-
-  @Override
-  public String getName() {
-    return myViewProvider.getFileName();
-  }
-
-  @Override
-  public FileType getFileType() {
-    return myViewProvider.getFileType();
-  }
-
-  @Override
-  public void accept(PsiElementVisitor visitor) {
-    visitor.visitFile(this);
-  }
-
-  @Override
-  public String toString() {
-    return getClass().getSimpleName() + ":" + getName();
-  }
+  public void psiChanged() { PsiDocumentManager.getInstance(getProject()).psiChanged(this); }
+  public void setOriginalFile(PsiFile originalFile) { myOriginalFile = originalFile; }
+  @Override public Project getProject() { return myViewProvider.getManager().getProject(); }
+  @Override public PsiFile getContainingFile() { return this; }
+  @Override public VirtualFile getVirtualFile() { return myViewProvider.getVirtualFile(); }
+  @Override public PsiFile getOriginalFile() { return myOriginalFile != null ? myOriginalFile : this; }
+  @Override public String getName() { return myViewProvider.getFileName(); }
+  @Override public FileType getFileType() { return myViewProvider.getFileType(); }
+  @Override public void accept(PsiElementVisitor visitor) { visitor.visitFile(this); }
+  @Override public String toString() { return getClass().getSimpleName() + ":" + getName(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's PsiPlainTextFileImpl: a file of one text leaf.
+// Stand-in for IntelliJ's PsiPlainTextFileImpl: a file of one text leaf.
 package com.intellij.psi.impl.source;
 
 import com.intellij.psi.FileViewProvider;
@@ -8,9 +8,7 @@ import com.intellij.psi.tree.IElementType;
 public class PsiPlainTextFileImpl extends PsiFileImpl {
   private static final IElementType PLAIN_TEXT = new IElementType("PLAIN_TEXT");
 
-  public PsiPlainTextFileImpl(FileViewProvider viewProvider) {
-    super(new IElementType("PLAIN_TEXT_FILE"), viewProvider);
-  }
+  public PsiPlainTextFileImpl(FileViewProvider viewProvider) { super(PLAIN_TEXT, viewProvider); }
 
   @Override
   protected void parse(String text) {

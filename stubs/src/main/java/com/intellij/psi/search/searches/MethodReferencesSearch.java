@@ -1,13 +1,11 @@
-// Stand-in for IntelliJ Platform's MethodReferencesSearch: references to a method found by the methodReferencesSearch extensions.
+// Stand-in for IntelliJ's MethodReferencesSearch: references to a method.
 package com.intellij.psi.search.searches;
 
 import com.intellij.openapi.application.QueryExecutorBase;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.project.Project;
-import com.intellij.psi.PsiMethod;
-import com.intellij.psi.PsiReference;
-import com.intellij.psi.search.GlobalSearchScope;
-import com.intellij.psi.search.SearchRequestCollector;
+import com.intellij.psi.*;
+import com.intellij.psi.search.*;
 import com.intellij.util.Query;
 
 import java.util.ArrayList;
@@ -19,10 +17,10 @@ public final class MethodReferencesSearch {
 
   public static Query<PsiReference> search(PsiMethod method, GlobalSearchScope scope, boolean strictSignatureSearch) {
     return () -> {
-      SearchParameters parameters = new SearchParameters(method, scope, strictSignatureSearch);
+      SearchParameters parameters = new SearchParameters(method, scope);
       List<PsiReference> result = new ArrayList<>();
-      for (QueryExecutorBase<PsiReference, SearchParameters> executor : EP_NAME.getExtensionList()) executor.execute(parameters, result::add);
-      parameters.getOptimizer().process(result::add);
+      EP_NAME.getExtensionList().forEach(executor -> executor.processQuery(parameters, result::add));
+      parameters.myOptimizer.process(result::add);
       return result.iterator();
     };
   }
@@ -32,25 +30,11 @@ public final class MethodReferencesSearch {
     private final GlobalSearchScope myScope;
     private final SearchRequestCollector myOptimizer = new SearchRequestCollector();
 
-    public SearchParameters(PsiMethod method, GlobalSearchScope scope, boolean strictSignatureSearch) {
-      myMethod = method;
-      myScope = scope;
-    }
+    SearchParameters(PsiMethod method, GlobalSearchScope scope) { myMethod = method; myScope = scope; }
 
-    public Project getProject() {
-      return myMethod.getProject();
-    }
-
-    public PsiMethod getMethod() {
-      return myMethod;
-    }
-
-    public GlobalSearchScope getEffectiveSearchScope() {
-      return myScope;
-    }
-
-    public SearchRequestCollector getOptimizer() {
-      return myOptimizer;
-    }
+    public Project getProject() { return myMethod.getProject(); }
+    public PsiMethod getMethod() { return myMethod; }
+    public GlobalSearchScope getEffectiveSearchScope() { return myScope; }
+    public SearchRequestCollector getOptimizer() { return myOptimizer; }
   }
 }

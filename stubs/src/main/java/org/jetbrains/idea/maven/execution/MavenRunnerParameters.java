@@ -1,7 +1,10 @@
-// Stand-in for the Maven plug-in's MavenRunnerParameters: what a Maven run does (folder, pom, goals, options, profiles).
+// Stand-in for the Maven plug-in's MavenRunnerParameters: `mvn` args.
 package org.jetbrains.idea.maven.execution;
 
+import com.intellij.execution.configurations.JavaCommandLineState;
+import java.io.File;
 import java.util.*;
+import java.util.stream.Collectors;
 
 public class MavenRunnerParameters {
   public String workingDirPath;
@@ -15,22 +18,17 @@ public class MavenRunnerParameters {
     this.workingDirPath = workingDirPath;
     this.pomFileName = pomFileName;
     this.goals = goals;
-    for (String profile : enabledProfiles) profilesMap.put(profile, true);
-    for (String profile : disabledProfiles) profilesMap.put(profile, false);
+    enabledProfiles.forEach(p -> profilesMap.put(p, true));
+    disabledProfiles.forEach(p -> profilesMap.put(p, false));
   }
 
-  String profiles() {
-    StringJoiner profiles = new StringJoiner(",");
-    profilesMap.forEach((profile, enabled) -> profiles.add(enabled ? profile : "!" + profile));
-    return profiles.toString();
-  }
+  String profiles() { return profilesMap.keySet().stream().map(p -> (profilesMap.get(p) ? "" : "!") + p).collect(Collectors.joining(",")); }
 
-  List<String> getCommandLine() {
+  JavaCommandLineState createState() {
     List<String> command = new ArrayList<>(List.of("mvn"));
-    if (pomFileName != null) command.addAll(List.of("-f", pomFileName));
     command.addAll(goals);
     if (cmdOptions != null && !cmdOptions.isBlank()) command.addAll(List.of(cmdOptions.trim().split("\\s+")));
     if (!profilesMap.isEmpty()) command.addAll(List.of("-P", profiles()));
-    return command;
+    return new JavaCommandLineState(command, new File(workingDirPath));
   }
 }

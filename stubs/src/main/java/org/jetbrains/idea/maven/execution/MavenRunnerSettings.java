@@ -1,4 +1,4 @@
-// Stand-in for the Maven plug-in's MavenRunnerSettings: the runner's settings (defaults only here).
+// Stand-in for the Maven plug-in's MavenRunnerSettings: defaults.
 package org.jetbrains.idea.maven.execution;
 
 public class MavenRunnerSettings {

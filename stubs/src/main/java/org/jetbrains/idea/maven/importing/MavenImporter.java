@@ -1,4 +1,4 @@
-// Stand-in for the Maven plug-in's MavenImporter: runs at import for each Maven project that has its plugin.
+// Stand-in for the Maven plug-in's MavenImporter: runs at import.
 package org.jetbrains.idea.maven.importing;
 
 import com.intellij.openapi.externalSystem.service.project.IdeModifiableModelsProvider;
@@ -19,19 +19,14 @@ public abstract class MavenImporter {
   }
 
   public boolean isApplicable(MavenProject mavenProject) { return mavenProject.hasPlugin(myGroupId, myArtifactId); }
-
   public boolean isMigratedToConfigurator() { return false; }
 
   public abstract void process(IdeModifiableModelsProvider modelsProvider, Module module, MavenRootModelAdapter rootModel,
                                MavenProjectsTree mavenModel, MavenProject mavenProject, MavenProjectChanges changes,
                                Map<MavenProject, String> mavenProjectToModuleName, List<MavenProjectsProcessorTask> postTasks);
 
-  /** The text at a dot-separated path in the plugin's <configuration>. */
   protected String findConfigValue(MavenProject mavenProject, String path) {
     Element element = mavenProject.getPluginConfiguration(myGroupId, myArtifactId);
-    for (String name : path.split("\\.")) {
-      if (element != null) element = element.getChild(name, element.getNamespace());
-    }
-    return element == null ? null : element.getTextTrim();
+    return element == null ? null : element.getChildTextTrim(path, element.getNamespace());
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Maven plug-in's MavenRootModelAdapter: a module's root model during import (not changed here).
+// Stand-in for the Maven plug-in's MavenRootModelAdapter: roots.
 package org.jetbrains.idea.maven.importing;
 
 public class MavenRootModelAdapter {

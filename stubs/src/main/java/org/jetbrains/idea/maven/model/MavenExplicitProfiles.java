@@ -1,4 +1,4 @@
-// Stand-in for the Maven plug-in's MavenExplicitProfiles: the profiles a run enables and disables.
+// Stand-in for the Maven plug-in's MavenExplicitProfiles: on and off.
 package org.jetbrains.idea.maven.model;
 
 import java.util.Collection;

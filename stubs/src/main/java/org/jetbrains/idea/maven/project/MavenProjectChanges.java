@@ -1,4 +1,4 @@
-// Stand-in for the Maven plug-in's MavenProjectChanges: what changed in a Maven project (everything, at import).
+// Stand-in for the Maven plug-in's MavenProjectChanges: changes.
 package org.jetbrains.idea.maven.project;
 
 public class MavenProjectChanges {

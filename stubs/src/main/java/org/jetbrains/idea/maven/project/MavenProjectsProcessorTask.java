@@ -1,4 +1,4 @@
-// Stand-in for the Maven plug-in's MavenProjectsProcessorTask: a task run after the import (no embedders, console or progress here).
+// Stand-in for the Maven plug-in's MavenProjectsProcessorTask: a task.
 package org.jetbrains.idea.maven.project;
 
 import com.intellij.openapi.project.Project;

@@ -1,4 +1,4 @@
-// Stand-in for the Maven plug-in's MavenProjectsTree: the imported Maven projects (importers here don't read it).
+// Stand-in for the Maven plug-in's MavenProjectsTree: the projects.
 package org.jetbrains.idea.maven.project;
 
 public class MavenProjectsTree {

@@ -1,25 +1,21 @@
 package org.acme;
 
-import io.quarkus.runtime.annotations.ConfigGroup;
-import io.quarkus.runtime.annotations.ConfigItem;
-import io.quarkus.runtime.annotations.ConfigRoot;
-import java.util.List;
+import io.quarkus.arc.AlternativePriority;
+import io.quarkus.runtime.annotations.*;
 import java.util.Map;
 import java.util.Optional;
 
 @ConfigRoot(name = "greeting")
 public class GreetingConfig {
-  @ConfigItem(defaultValue = "hello") String message;
+  @Deprecated @ConfigItem(defaultValue = "hello") String message;
   @ConfigItem Optional<Integer> count;
   @ConfigItem Map<String, ServerConfig> servers;
-  @ConfigItem List<String> names;
   @ConfigItem int[] ports;
   @ConfigItem Map<Level, String> levels;
   @ConfigItem(name = "<<parent>>") ServerConfig main;
-  @Deprecated @ConfigItem String old;
   String notAnItem;
 
-  enum Level { LOW, HIGH }
+  enum Level { LOW }
 
   @ConfigGroup
   static class ServerConfig {
@@ -28,7 +24,11 @@ public class GreetingConfig {
   }
 
   @ConfigGroup
-  static class SslConfig {
-    @ConfigItem boolean enabled;
-  }
+  static class SslConfig { @ConfigItem boolean enabled; }
+}
+
+@ConfigRoot
+@AlternativePriority(5)
+class HttpRootConfiguration {
+  @ConfigItem String rootPath;
 }

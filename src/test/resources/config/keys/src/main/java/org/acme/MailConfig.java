@@ -4,9 +4,9 @@ import io.quarkus.arc.config.ConfigProperties;
 
 @ConfigProperties(prefix = "mail")
 public class MailConfig {
-  private String host;
-  private String smtpHost;
+  String host;
+  String smtpHost;
 
-  public void setHost(String host) { this.host = host; }
-  public void setSmtpHost(String smtpHost) { this.smtpHost = smtpHost; }
+  public void setHost(String host) {}
+  public void setSmtpHost(String smtpHost) {}
 }

@@ -4,8 +4,10 @@ import jakarta.ws.rs.GET;
 
 @javax.ws.rs.Path("/mixed")
 public class MixedResource {
-  @GET
-  public String hello() {
-    return "hello";
-  }
+  @GET String hello() { return ""; }
+}
+
+@jakarta.ws.rs.Path("/jakarta")
+class JakartaResource {
+  @GET String get() { return ""; }
 }

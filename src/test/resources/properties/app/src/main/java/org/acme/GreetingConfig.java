@@ -1,23 +1,21 @@
 package org.acme;
 
+import io.quarkus.runtime.annotations.ConfigGroup;
 import io.quarkus.runtime.annotations.ConfigItem;
 import io.quarkus.runtime.annotations.ConfigRoot;
-
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import io.quarkus.scheduler.Scheduled;
+import java.util.*;
 
 @ConfigRoot(name = "greeting")
 public class GreetingConfig {
-  @ConfigItem(defaultValue = "hello")
-  String message;
+  @ConfigItem String message;
+  @ConfigItem int count;
+  @ConfigItem Map<String, Server> servers;
+  @ConfigItem List<String> names;
 
-  @ConfigItem
-  Optional<Integer> count;
+  @ConfigGroup
+  static class Server { @ConfigItem int port; }
 
-  @ConfigItem
-  Map<String, ServerConfig> servers;
-
-  @ConfigItem
-  List<String> names;
+  @Scheduled(cron = "${cron.expr}")
+  void tick() {}
 }

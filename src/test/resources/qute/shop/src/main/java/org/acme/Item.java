@@ -5,7 +5,5 @@ public class Item {
   public static int count;
   double secret;
 
-  public double price() {
-    return 1;
-  }
+  public double price() { return 1; }
 }

@@ -1,18 +1,19 @@
 package org.acme;
 
+import io.quarkus.runtime.annotations.ConfigGroup;
 import io.quarkus.runtime.annotations.ConfigItem;
 import io.quarkus.runtime.annotations.ConfigRoot;
 import java.util.Map;
-import java.util.Optional;
 
 @ConfigRoot(name = "greeting")
 public class GreetingConfig {
-  @ConfigItem(defaultValue = "hello")
-  String message;
+  @ConfigItem String message;
+  @ConfigItem int count;
+  @ConfigItem Map<String, ServerConfig> servers;
 
-  @ConfigItem
-  Optional<Integer> count;
-
-  @ConfigItem
-  Map<String, ServerConfig> servers;
+  @ConfigGroup
+  public static class ServerConfig {
+    @ConfigItem int port;
+    @ConfigItem String host;
+  }
 }

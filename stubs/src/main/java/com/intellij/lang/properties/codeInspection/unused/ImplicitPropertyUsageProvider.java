@@ -1,4 +1,4 @@
-// Stand-in for the Properties plug-in's ImplicitPropertyUsageProvider: extensions that tell a property is used though nothing references it.
+// Stand-in for the Properties plug-in's ImplicitPropertyUsageProvider: implicit usage.
 package com.intellij.lang.properties.codeInspection.unused;
 
 import com.intellij.lang.properties.psi.Property;
@@ -6,6 +6,5 @@ import com.intellij.openapi.extensions.ExtensionPointName;
 
 public interface ImplicitPropertyUsageProvider {
   ExtensionPointName<ImplicitPropertyUsageProvider> EP_NAME = new ExtensionPointName<>("com.intellij.properties.implicitPropertyUsageProvider");
-
   boolean isUsed(Property property);
 }

@@ -1,90 +1,33 @@
-// Stand-in for the Properties plug-in's PropertyImpl: one property: key, separator and value.
+// Stand-in for the Properties plug-in's PropertyImpl: key, separator, value.
 package com.intellij.lang.properties.psi.impl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.properties.psi.Property;
 import com.intellij.psi.PsiElement;
-import com.intellij.psi.impl.PsiElementBase;
 import com.intellij.psi.impl.source.tree.CompositePsiElement;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.util.PsiTreeUtil;
+import java.io.*;
+import java.util.Properties;
 
 public class PropertyImpl extends CompositePsiElement implements Property {
-  public static final IElementType PROPERTY = new IElementType("Properties:PROPERTY");
-
-  public PropertyImpl() {
-    super(PROPERTY);
-  }
-
-  public ASTNode getKeyNode() {
-    return child(PropertyKeyImpl.class);
-  }
-
-  public ASTNode getValueNode() {
-    return child(PropertyValueImpl.class);
-  }
-
-  private ASTNode child(Class<?> type) {
-    for (PsiElementBase child : getAllChildren()) {
-      if (type.isInstance(child)) return child;
-    }
-    return null;
-  }
-
+  public PropertyImpl() { super(new IElementType("Properties:PROPERTY")); }
+  public ASTNode getKeyNode() { return PsiTreeUtil.getChildOfType(this, PropertyKeyImpl.class); }
+  public ASTNode getValueNode() { return PsiTreeUtil.getChildOfType(this, PropertyValueImpl.class); }
   @Override
-  public String getKey() {
-    ASTNode key = getKeyNode();
-    return key == null ? null : key.getText();
-  }
-
+  public String getKey() { return getKeyNode() == null ? null : getKeyNode().getText(); }
   @Override
-  public String getUnescapedKey() {
-    String key = getKey();
-    return key == null ? null : unescape(key);
-  }
-
+  public String getUnescapedKey() { return getKey() == null ? null : unescape(getKey()); }
   @Override
-  public String getName() {
-    return getUnescapedKey();
-  }
-
+  public String getName() { return getUnescapedKey(); }
   @Override
-  public String getValue() {
-    ASTNode value = getValueNode();
-    return value == null ? null : unescape(value.getText());
-  }
-
+  public String getValue() { return getValueNode() == null ? null : unescape(getValueNode().getText()); }
   @Override
-  public PsiElement getPsiElement() {
-    return this;
-  }
+  public PsiElement getPsiElement() { return this; }
 
-  /** Resolves backslash escapes (\t \n \r \f \\uXXXX, any other char as itself) and joins continuation lines. */
-  public static String unescape(String text) {
-    StringBuilder result = new StringBuilder();
-    for (int i = 0; i < text.length(); i++) {
-      char c = text.charAt(i);
-      if (c != '\\' || i + 1 == text.length()) {
-        result.append(c);
-        continue;
-      }
-      char next = text.charAt(++i);
-      switch (next) {
-        case '\n', '\r' -> {
-          while (i + 1 < text.length() && " \t\f\r\n".indexOf(text.charAt(i + 1)) >= 0) i++;
-        }
-        case 't' -> result.append('\t');
-        case 'n' -> result.append('\n');
-        case 'r' -> result.append('\r');
-        case 'f' -> result.append('\f');
-        case 'u' -> {
-          if (i + 4 < text.length()) {
-            result.append((char)Integer.parseInt(text.substring(i + 1, i + 5), 16));
-            i += 4;
-          }
-        }
-        default -> result.append(next);
-      }
-    }
-    return result.toString();
+  private static String unescape(String text) {
+    Properties properties = new Properties();
+    try { properties.load(new StringReader("k=" + text)); } catch (IOException e) { throw new UncheckedIOException(e); }
+    return properties.getProperty("k");
   }
 }

@@ -1,7 +1,8 @@
-// Stand-in for the Microservices plug-in's IndexAccessTextProcessor: walks the `[index]` parts of a map/indexed key's text.
+// Stand-in for the Microservices plug-in's IndexAccessTextProcessor: `[index]` parts.
 package com.intellij.microservices.jvm.config.properties;
 
 import com.intellij.microservices.jvm.config.MetaConfigKey;
+import com.intellij.microservices.jvm.config.MetaConfigKey.AccessType;
 import com.intellij.openapi.util.TextRange;
 
 public abstract class IndexAccessTextProcessor {
@@ -14,8 +15,6 @@ public abstract class IndexAccessTextProcessor {
   }
 
   public void process() {
-    if (myKey.isAccessType(MetaConfigKey.AccessType.NORMAL)) return;
-    boolean indexed = myKey.isAccessType(MetaConfigKey.AccessType.INDEXED);
     for (int open = myText.indexOf('['); open >= 0; open = myText.indexOf('[', open + 1)) {
       int close = myText.indexOf(']', open);
       if (close < 0) {
@@ -26,18 +25,14 @@ public abstract class IndexAccessTextProcessor {
       onBracket(close);
       TextRange value = new TextRange(open + 1, close);
       if (value.isEmpty()) onMissingIndexValue(open);
-      else if (indexed && !value.substring(myText).matches("\\d+")) onIndexValueNotInteger(value);
+      else if (myKey.isAccessType(AccessType.INDEXED) && !value.substring(myText).matches("\\d+")) onIndexValueNotInteger(value);
       else onIndexValue(value);
     }
   }
 
   protected abstract void onBracket(int startIdx);
-
   protected abstract void onMissingClosingBracket(int startIdx);
-
   protected abstract void onMissingIndexValue(int startIdx);
-
   protected abstract void onIndexValueNotInteger(TextRange indexValueRange);
-
   protected abstract void onIndexValue(TextRange indexValueRange);
 }

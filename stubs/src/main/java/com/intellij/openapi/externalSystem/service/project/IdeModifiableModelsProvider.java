@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's IdeModifiableModelsProvider: the models an import changes (none needed here).
+// Stand-in for IntelliJ's IdeModifiableModelsProvider: none here.
 package com.intellij.openapi.externalSystem.service.project;
 
 public interface IdeModifiableModelsProvider {

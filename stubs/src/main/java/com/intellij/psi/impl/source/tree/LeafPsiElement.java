@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ Platform's LeafPsiElement: a token that holds its text.
+// Stand-in for IntelliJ's LeafPsiElement: a token that holds its text.
 package com.intellij.psi.impl.source.tree;
 
 import com.intellij.psi.PsiElement;
@@ -6,30 +6,14 @@ import com.intellij.psi.impl.PsiElementBase;
 import com.intellij.psi.tree.IElementType;
 
 public class LeafPsiElement extends PsiElementBase {
-  private String myText;
+  private final String myText;
 
   public LeafPsiElement(IElementType type, CharSequence text) {
     super(type);
     myText = text.toString();
   }
 
-  @Override
-  public String getText() {
-    return myText;
-  }
-
-  @Override
-  public int getTextLength() {
-    return myText.length();
-  }
-
-  @Override
-  public PsiElement findElementAt(int offset) {
-    return offset < myText.length() ? this : null;
-  }
-
-  public void rawReplaceWithText(String text) {
-    myText = text;
-    changed();
-  }
+  @Override public String getText() { return myText; }
+  @Override public int getTextLength() { return myText.length(); }
+  @Override public PsiElement findElementAt(int offset) { return offset < myText.length() ? this : null; }
 }

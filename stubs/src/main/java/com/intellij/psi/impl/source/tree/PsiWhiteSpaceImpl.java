@@ -1,11 +1,8 @@
-// Stand-in for IntelliJ Platform's PsiWhiteSpaceImpl: a whitespace leaf.
+// Stand-in for IntelliJ's PsiWhiteSpaceImpl: a whitespace leaf.
 package com.intellij.psi.impl.source.tree;
 
-import com.intellij.psi.PsiWhiteSpace;
-import com.intellij.psi.TokenType;
+import com.intellij.psi.*;
 
 public class PsiWhiteSpaceImpl extends LeafPsiElement implements PsiWhiteSpace {
-  public PsiWhiteSpaceImpl(CharSequence text) {
-    super(TokenType.WHITE_SPACE, text);
-  }
+  public PsiWhiteSpaceImpl(CharSequence text) { super(TokenType.WHITE_SPACE, text); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Gradle plug-in's GradleRunConfiguration: runs `./gradlew` (or `gradle`) with its tasks in the project folder.
+// Stand-in for the Gradle plug-in's GradleRunConfiguration: runs Gradle.
 package org.jetbrains.plugins.gradle.service.execution;
 
 import com.intellij.execution.Executor;
@@ -10,11 +10,9 @@ import java.util.*;
 
 public class GradleRunConfiguration extends RunConfigurationBase {
   public String externalProjectPath;
-  public List<String> taskNames = List.of();
+  public List<String> taskNames;
 
-  public GradleRunConfiguration(Project project, ConfigurationFactory factory, String name) {
-    super(project, factory, name);
-  }
+  public GradleRunConfiguration(Project project, ConfigurationFactory factory, String name) { super(project, factory, name); }
 
   @Override
   public RunProfileState getState(Executor executor, ExecutionEnvironment environment) {

@@ -6,15 +6,15 @@ import io.quarkus.cache.CacheResult;
 
 public class Prices {
   @CacheResult(cacheName = "prices")
-  public double price(String item) { return 1; }
+  double price() { return 1; }
 
   @CacheInvalidate(cacheName = "prices")
   @CacheInvalidate(cacheName = "totals")
-  public void reset(String item) { }
+  void reset() {}
 
   @CacheInvalidate.List({@CacheInvalidate(cacheName = "a"), @CacheInvalidate(cacheName = "b")})
-  public void resetBoth() { }
+  void resetBoth() {}
 
   @CacheInvalidateAll(cacheName = "totals")
-  public void clear() { }
+  void clear() {}
 }

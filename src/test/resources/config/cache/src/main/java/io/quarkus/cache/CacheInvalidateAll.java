@@ -1,5 +1,0 @@
-package io.quarkus.cache;
-
-public @interface CacheInvalidateAll {
-  String cacheName();
-}

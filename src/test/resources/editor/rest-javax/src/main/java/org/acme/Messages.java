@@ -1,5 +1,0 @@
-package org.acme;
-
-@io.quarkus.qute.i18n.MessageBundle
-public interface Messages {
-}

@@ -1,7 +1,0 @@
-package org.acme;
-
-class Greeting {
-  String name() {
-    return "the quarkus-run jar";
-  }
-}

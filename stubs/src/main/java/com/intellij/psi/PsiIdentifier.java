@@ -1,5 +1,0 @@
-// Stand-in for IntelliJ IDEA's PsiIdentifier: a Java name token.
-package com.intellij.psi;
-
-public interface PsiIdentifier extends PsiElement {
-}

@@ -1,5 +1,0 @@
-// Stand-in for IntelliJ IDEA's PsiLiteralExpression: a literal expression.
-package com.intellij.psi;
-
-public interface PsiLiteralExpression extends PsiLiteral, PsiAnnotationMemberValue {
-}
