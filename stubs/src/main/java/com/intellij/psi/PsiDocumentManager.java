@@ -24,7 +24,6 @@ public class PsiDocumentManager {
     if (getPsiFile(document) instanceof PsiFileImpl file && !file.getText().contentEquals(document.getCharsSequence())) {
       file.reparse(document.getCharsSequence());
     }
-    ((DocumentImpl)document).setCommitted(true);
   }
 
   /** After a PSI edit the document takes the file's text. */

@@ -2,6 +2,5 @@
 package com.intellij.openapi.application;
 
 public class Application {
-  public void runWriteAction(Runnable action) { action.run(); }
   public void invokeLater(Runnable runnable) { runnable.run(); }
 }

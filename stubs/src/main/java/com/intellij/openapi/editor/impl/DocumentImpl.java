@@ -1,4 +1,4 @@
-// Stand-in for IntelliJ's DocumentImpl: text that stays uncommitted until its file is parsed again.
+// Stand-in for IntelliJ's DocumentImpl: text that its file takes when the document is committed.
 package com.intellij.openapi.editor.impl;
 
 import com.intellij.openapi.editor.Document;
@@ -8,7 +8,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DocumentImpl implements Document {
   private final StringBuilder myText;
-  private boolean myCommitted = true;
 
   public DocumentImpl(CharSequence text) { myText = new StringBuilder(text); }
 
@@ -19,29 +18,25 @@ public class DocumentImpl implements Document {
 
   public final List<ChangeListener> changeListeners = new CopyOnWriteArrayList<>();
 
-  private void replace(int start, int end, CharSequence s, boolean committed) {
+  private void replace(int start, int end, CharSequence s) {
     myText.replace(start, end, s.toString());
-    myCommitted = committed;
     for (ChangeListener listener : changeListeners) listener.changed(start, end - start, s.length());
   }
 
-  public boolean isCommitted() { return myCommitted; }
-  public void setCommitted(boolean committed) { myCommitted = committed; }
-
-  /** Takes the text of the PSI after a PSI edit (only the changed span is replaced); stays committed. */
+  /** Takes the text of the PSI after a PSI edit (only the changed span is replaced). */
   public void setTextFromPsi(CharSequence text) {
     int prefix = 0, suffix = 0, min = Math.min(myText.length(), text.length());
     while (prefix < min && myText.charAt(prefix) == text.charAt(prefix)) prefix++;
     while (suffix < min - prefix && myText.charAt(myText.length() - 1 - suffix) == text.charAt(text.length() - 1 - suffix)) suffix++;
-    replace(prefix, myText.length() - suffix, text.subSequence(prefix, text.length() - suffix), true);
+    replace(prefix, myText.length() - suffix, text.subSequence(prefix, text.length() - suffix));
   }
 
   @Override public String getText() { return myText.toString(); }
   @Override public CharSequence getCharsSequence() { return myText.toString(); }
   @Override public int getTextLength() { return myText.length(); }
-  @Override public void insertString(int offset, CharSequence s) { replace(offset, offset, s, false); }
-  @Override public void deleteString(int startOffset, int endOffset) { replace(startOffset, endOffset, "", false); }
-  @Override public void replaceString(int startOffset, int endOffset, CharSequence s) { replace(startOffset, endOffset, s, false); }
+  @Override public void insertString(int offset, CharSequence s) { replace(offset, offset, s); }
+  @Override public void deleteString(int startOffset, int endOffset) { replace(startOffset, endOffset, ""); }
+  @Override public void replaceString(int startOffset, int endOffset, CharSequence s) { replace(startOffset, endOffset, s); }
 
   @Override
   public int getLineNumber(int offset) {
