@@ -1,7 +1,9 @@
 package org.acme;
 
 import io.quarkus.arc.AlternativePriority;
-import io.quarkus.runtime.annotations.*;
+import io.quarkus.runtime.annotations.ConfigGroup;
+import io.quarkus.runtime.annotations.ConfigItem;
+import io.quarkus.runtime.annotations.ConfigRoot;
 import java.util.Map;
 import java.util.Optional;
 
