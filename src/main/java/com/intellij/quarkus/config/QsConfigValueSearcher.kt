@@ -9,7 +9,7 @@ import com.intellij.util.Processor
 object QsConfigValueSearcher {
   class QsConfigValueSearchParams(val configFile: PsiFile, val configKey: MetaConfigKey, val activeProfile: String?)
 
-  class QsConfigValueResult(keyElement: PsiElement, valueElement: PsiElement?, val valueText: String?, val params: QsConfigValueSearchParams)
+  class QsConfigValueResult(val keyElement: PsiElement, val valueElement: PsiElement?, val valueText: String?, val params: QsConfigValueSearchParams)
 
   // the active profile's files first, other profiles' files skipped
   fun search(module: Module, includeTests: Boolean, configKey: MetaConfigKey, activeProfile: String?,

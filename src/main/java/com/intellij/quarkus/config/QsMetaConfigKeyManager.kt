@@ -5,6 +5,7 @@ import com.intellij.microservices.jvm.config.MetaConfigKey
 import com.intellij.microservices.jvm.config.MetaConfigKeyManager
 import com.intellij.microservices.jvm.config.RelaxedNames
 import com.intellij.openapi.module.Module
+import com.intellij.openapi.roots.ProjectRootManager
 import com.intellij.psi.*
 import com.intellij.psi.search.GlobalSearchScope
 import com.intellij.psi.search.searches.AnnotatedElementsSearch
@@ -61,7 +62,8 @@ object QsMetaConfigKeyManager : MetaConfigKeyManager() {
     for (member in members) {
       val name = join(prefix, namingStrategy.keyName(member))
       val type = (member as? PsiMethod)?.returnType ?: (member as PsiField).type
-      val group = groupClass(type)?.takeIf { it.isInterface == psiClass.isInterface && !it.isEnum && it.containingFile?.virtualFile != null }
+      val group = groupClass(type)?.takeIf { it.isInterface == psiClass.isInterface && !it.isEnum &&
+        it.containingFile?.virtualFile?.let(ProjectRootManager.getInstance(it.project).fileIndex::isInSourceContent) == true }
       if (group != null) collectSmallRyeConfigMappingPropertyKeys(result, name, namingStrategy, group, visited)
       else if (name.isNotEmpty()) {
         val setter = (member as? PsiField)?.let { psiClass.findMethodsByName("set" + it.name!!.replaceFirstChar(Char::uppercase), true).firstOrNull() }

@@ -42,10 +42,10 @@ class QsRunConfigurationTest {
 
   @Test
   fun `each executor finds its runner, coverage and profiler build the jar and run it`() {
-    val maven = RunManager.getInstance(openTestProject("run/app")).allSettings.single()
-    val gradleProject = openTestProject("run/gradle-app")
-    QsRunConfigurationService.getInstance(gradleProject).createRunConfiguration(ModuleManager.getInstance(gradleProject).modules.single())
-    val gradle = RunManager.getInstance(gradleProject).allSettings.single()
+    val project = openTestProject("run") // modules in folders below the project's
+    val maven = RunManager.getInstance(project).allSettings.single()
+    QsRunConfigurationService.getInstance(project).createRunConfiguration(ModuleManager.getInstance(project).modules.single { it.name != "app" })
+    val gradle = RunManager.getInstance(project).allSettings.last()
     val profiler = DefaultProfilerExecutorGroup.getInstance().intellijProfiler.executor
     val runs = listOf(CoverageExecutor() to maven, profiler to maven, profiler to gradle, CoverageExecutor() to gradle)
       .map { (executor, settings) -> ProgramRunner.getRunner(executor.id, settings.configuration)?.let { ExecutionEnvironment(executor, it, settings, null) } }
@@ -53,8 +53,8 @@ class QsRunConfigurationTest {
     assertEquals(ids, runs.map { it?.runner?.runnerId })
     parameters(maven.configuration).apply { cmdOptions = "-q"; profilesMap["quick"] = true; profilesMap["slow"] = false }
     // stands for a Gradle build: takes the jar the Maven build made
-    File(gradleProject.basePath, "gradlew").apply {
-      writeText("#!/bin/sh\nmkdir -p build/quarkus-app; cp ${maven.configuration.project.basePath}/target/quarkus-app/*.jar build/quarkus-app")
+    File(project.basePath, "gradle-app/gradlew").apply {
+      writeText("#!/bin/sh\nmkdir -p build/quarkus-app; cp ${project.basePath}/app/target/quarkus-app/*.jar build/quarkus-app")
       setExecutable(true)
     }
     val out = System.out

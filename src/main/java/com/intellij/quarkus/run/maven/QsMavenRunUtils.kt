@@ -16,7 +16,8 @@ fun prepareJarRunConfigurationSettings(environment: ExecutionEnvironment, onRead
   val project = qsRunConfiguration.project
   buildQuarkusJar(qsRunConfiguration) {
     val jarAppRunConfiguration = createJarRunConfiguration(project) ?: return@buildQuarkusJar
-    jarAppRunConfiguration.jarPath = getQsJarPath()
+    val workingDir = (qsRunConfiguration.delegateConfiguration as QsMavenRunConfiguration).runnerParameters.workingDirPath
+    jarAppRunConfiguration.jarPath = "$workingDir/${getQsJarPath()}"
     jarAppRunConfiguration.name = qsRunConfiguration.name
 
     val runManager = RunManager.getInstance(project)

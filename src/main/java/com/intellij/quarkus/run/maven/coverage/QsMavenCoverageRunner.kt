@@ -19,5 +19,6 @@ class QsMavenCoverageRunner : GenericProgramRunner<RunnerSettings>() {
     val loaded = log.readLines().mapNotNull { Regex("(\\S+) source: \\S*file:(\\S+\\.jar)").find(it)?.groupValues }
     val total = loaded.map { it[2] }.toSet().sumOf { JarFile(it).use { jar -> jar.stream().filter { e -> e.name.endsWith(".class") }.count() } }
     println("Coverage: ${loaded.size} of $total classes loaded: ${loaded.joinToString { it[1] }}")
+    log.delete()
   }
 }
