@@ -25,7 +25,7 @@ class QsPropertiesReferenceContributor : PsiReferenceContributor() {
     registrar.registerReferenceProvider(
       PlatformPatterns.psiElement(PropertyKeyImpl::class.java)
         .with(APPLICATION_PROPERTIES)
-        .with(QsPropertiesReferenceContributorRegisterKeyProvidersClosure("isMapOrIndexedKey")),
+        .with(QsMapOrIndexedKeyCondition("isMapOrIndexedKey")),
       QsConfigKeyPathReferenceProvider())
   }
 

@@ -24,7 +24,7 @@ internal object QsPropertiesUtils {
 
   fun getMetaConfigKeyVariants(element: PsiElement, configKeyManager: MetaConfigKeyManager, existingKeys: Set<String>): Array<out Any?> {
     val delimiter = PropertiesCodeStyleSettings.getInstance(element.project).delimiter
-    val defaultPropertiesTailType: CharTailType = QsPropertiesUtilsGetMetaConfigKeyVariantsDefaultDelimiterTypeClosure(delimiter, delimiter)
+    val defaultPropertiesTailType: CharTailType = QsPropertiesDelimiterTailType(delimiter, delimiter)
 
     return configKeyManager.getAllMetaConfigKeys(element)
       .filter { configKey -> !existingKeys.contains(configKey.name) }

@@ -5,7 +5,7 @@ import com.intellij.patterns.PatternCondition
 import com.intellij.psi.PsiElement
 import com.intellij.util.ProcessingContext
 
-internal class QsPropertiesReferenceContributorRegisterKeyProvidersClosure(debugName: String) : PatternCondition<PsiElement>(debugName) {
+internal class QsMapOrIndexedKeyCondition(debugName: String) : PatternCondition<PsiElement>(debugName) {
   override fun accepts(element: PsiElement, context: ProcessingContext) =
     matchMetaConfigKey(element, keyRange(element))?.key?.isAccessType(AccessType.INDEXED, *AccessType.MAP_GROUP) == true
 }

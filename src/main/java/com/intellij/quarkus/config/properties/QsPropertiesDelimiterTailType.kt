@@ -4,7 +4,7 @@ import com.intellij.codeInsight.CharTailType
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.editor.EditorModificationUtil
 
-internal class QsPropertiesUtilsGetMetaConfigKeyVariantsDefaultDelimiterTypeClosure(char: Char, private val delimiter: Char) : CharTailType(char) {
+internal class QsPropertiesDelimiterTailType(char: Char, private val delimiter: Char) : CharTailType(char) {
   override fun processTail(editor: Editor, tailOffset: Int): Int {
     editor.caretModel.moveToOffset(tailOffset)
     return EditorModificationUtil.insertStringAtCaret(editor, " $delimiter ")
