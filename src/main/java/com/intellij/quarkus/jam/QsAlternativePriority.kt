@@ -9,6 +9,7 @@ import com.intellij.jam.reflect.JamClassMeta
 import com.intellij.jam.reflect.JamFieldMeta
 import com.intellij.jam.reflect.JamMethodMeta
 import com.intellij.psi.PsiModifierListOwner
+import com.intellij.quarkus.QUARKUS_ALTERNATIVE_PRIORITY
 
 abstract class QsAlternativePriority : Priority {
   @JamPsiConnector
@@ -28,7 +29,7 @@ abstract class QsAlternativePriority : Priority {
 
     private val VALUE_ATTR_META = JamAttributeMeta.singleInteger("value")
     private val ARCHETYPE = JamAnnotationArchetype().addAttribute(VALUE_ATTR_META)
-    private val ANNO_META = JamAnnotationMeta("io.quarkus.arc.AlternativePriority", ARCHETYPE, JAM_ANNO_META_KEY)
+    private val ANNO_META = JamAnnotationMeta(QUARKUS_ALTERNATIVE_PRIORITY, ARCHETYPE, JAM_ANNO_META_KEY)
 
     init {
       CLASS_META.addAnnotation(ANNO_META)

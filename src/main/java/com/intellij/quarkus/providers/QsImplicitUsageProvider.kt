@@ -7,6 +7,14 @@ import com.intellij.lang.jvm.JvmModifier
 import com.intellij.psi.PsiClass
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiMethod
+import com.intellij.quarkus.QUARKUS_BUILD_STEP
+import com.intellij.quarkus.QUARKUS_FUNQ_ANNOTATION
+import com.intellij.quarkus.QUARKUS_GRPC_SERVICE
+import com.intellij.quarkus.QUARKUS_MAIN
+import com.intellij.quarkus.QUARKUS_QUTE_LOCALIZED
+import com.intellij.quarkus.QUARKUS_QUTE_MESSAGE_BUNDLE
+import com.intellij.quarkus.QUARKUS_STARTUP
+import com.intellij.quarkus.QUARKUS_TEMPLATE_EXTENSION
 
 class QsImplicitUsageProvider : ImplicitUsageProvider {
 
@@ -15,16 +23,16 @@ class QsImplicitUsageProvider : ImplicitUsageProvider {
     override fun isImplicitRead(element: PsiElement) = false
 
     private val IMPLICITLY_USED_CLASS_ANNOTATIONS = listOf(
-        "io.quarkus.grpc.GrpcService",
-        "io.quarkus.qute.TemplateExtension",
-        "io.quarkus.runtime.Startup",
-        "io.quarkus.runtime.annotations.QuarkusMain"
+        QUARKUS_GRPC_SERVICE,
+        QUARKUS_TEMPLATE_EXTENSION,
+        QUARKUS_STARTUP,
+        QUARKUS_MAIN
     )
 
     private val IMPLICITLY_USED_METHOD_ANNOTATIONS = listOf(
-        "io.quarkus.qute.TemplateExtension",
-        "io.quarkus.funqy.Funq",
-        "io.quarkus.deployment.annotations.BuildStep"
+        QUARKUS_TEMPLATE_EXTENSION,
+        QUARKUS_FUNQ_ANNOTATION,
+        QUARKUS_BUILD_STEP
     )
 
     override fun isImplicitUsage(element: PsiElement): Boolean {
@@ -38,7 +46,7 @@ class QsImplicitUsageProvider : ImplicitUsageProvider {
 
     // A @Localized class is used implicitly when it extends a @MessageBundle type
     private fun isLocalizedClass(element: PsiClass): Boolean {
-        return AnnotationUtil.isAnnotated(element, "io.quarkus.qute.i18n.Localized", 0)
-                && element.supers.any { AnnotationUtil.isAnnotated(it, "io.quarkus.qute.i18n.MessageBundle", 0) }
+        return AnnotationUtil.isAnnotated(element, QUARKUS_QUTE_LOCALIZED, 0)
+                && element.supers.any { AnnotationUtil.isAnnotated(it, QUARKUS_QUTE_MESSAGE_BUNDLE, 0) }
     }
 }

@@ -7,6 +7,10 @@ import com.intellij.patterns.PsiJavaPatterns.psiField
 import com.intellij.patterns.PsiJavaPatterns.psiMethod
 import com.intellij.psi.PsiAnnotation
 import com.intellij.psi.PsiModifier
+import com.intellij.quarkus.QUARKUS_ALTERNATIVE_PRIORITY
+import com.intellij.quarkus.QUARKUS_CONFIG_GROUP
+import com.intellij.quarkus.QUARKUS_CONFIG_ITEM
+import com.intellij.quarkus.QUARKUS_CONFIG_ROOT
 import com.intellij.quarkus.QuarkusUtils
 import com.intellij.quarkus.config.jam.MicroprofileConfigProperty
 import com.intellij.quarkus.config.jam.QsConfigGroup
@@ -14,6 +18,9 @@ import com.intellij.quarkus.config.jam.QsConfigItem
 import com.intellij.quarkus.config.jam.QsConfigRoot
 import com.intellij.quarkus.config.smallrye.SmallRyeConfigMapping
 import com.intellij.quarkus.jam.QsAlternativePriority
+import com.intellij.quarkus.jam.cache.model.CACHE_INVALIDATE
+import com.intellij.quarkus.jam.cache.model.CACHE_INVALIDATE_ALL
+import com.intellij.quarkus.jam.cache.model.CACHE_RESULT
 import com.intellij.quarkus.jam.cache.model.QsCacheInvalidate
 import com.intellij.quarkus.jam.cache.model.QsCacheInvalidateAll
 import com.intellij.quarkus.jam.cache.model.QsCacheInvalidateAllList
@@ -28,14 +35,14 @@ class QsSemContributor : SemContributor() {
     }
 
     override fun registerSemProviders(registrar: SemRegistrar, project: Project) {
-        QsAlternativePriority.CLASS_META.register(registrar, psiClass().withAnnotation("io.quarkus.arc.AlternativePriority"))
-        QsAlternativePriority.METHOD_META.register(registrar, psiMethod().withAnnotation("io.quarkus.arc.AlternativePriority"))
-        QsAlternativePriority.FIELD_META.register(registrar, psiField().withAnnotation("io.quarkus.arc.AlternativePriority"))
-        QsConfigRoot.CLASS_META.register(registrar, psiClass().withAnnotation("io.quarkus.runtime.annotations.ConfigRoot"))
-        QsConfigGroup.CLASS_META.register(registrar, psiClass().withAnnotation("io.quarkus.runtime.annotations.ConfigGroup"))
+        QsAlternativePriority.CLASS_META.register(registrar, psiClass().withAnnotation(QUARKUS_ALTERNATIVE_PRIORITY))
+        QsAlternativePriority.METHOD_META.register(registrar, psiMethod().withAnnotation(QUARKUS_ALTERNATIVE_PRIORITY))
+        QsAlternativePriority.FIELD_META.register(registrar, psiField().withAnnotation(QUARKUS_ALTERNATIVE_PRIORITY))
+        QsConfigRoot.CLASS_META.register(registrar, psiClass().withAnnotation(QUARKUS_CONFIG_ROOT))
+        QsConfigGroup.CLASS_META.register(registrar, psiClass().withAnnotation(QUARKUS_CONFIG_GROUP))
         QsConfigItem.FIELD_META.register(
             registrar,
-            psiField().withoutModifiers(PsiModifier.STATIC).withAnnotation("io.quarkus.runtime.annotations.ConfigItem")
+            psiField().withoutModifiers(PsiModifier.STATIC).withAnnotation(QUARKUS_CONFIG_ITEM)
         )
 
         SmallRyeConfigMapping.CLASS_META.register(
@@ -53,23 +60,23 @@ class QsSemContributor : SemContributor() {
 
     private fun registerCache(registrar: SemRegistrar) {
         val nonAnnoClass = psiClass().nonAnnotationType().withoutModifiers(PsiModifier.PRIVATE)
-        QsCacheResult.META.register(registrar, nonAnnoClass.withAnnotation("io.quarkus.cache.CacheResult"))
-        QsCacheResult.META.register(registrar, psiMethod().withAnnotation("io.quarkus.cache.CacheResult"))
-        registrar.registerSemElementProvider(QsCacheResult.JAM_KEY, psiAnnotation().qName("io.quarkus.cache.CacheResult")) {
+        QsCacheResult.META.register(registrar, nonAnnoClass.withAnnotation(CACHE_RESULT))
+        QsCacheResult.META.register(registrar, psiMethod().withAnnotation(CACHE_RESULT))
+        registrar.registerSemElementProvider(QsCacheResult.JAM_KEY, psiAnnotation().qName(CACHE_RESULT)) {
             annotation: PsiAnnotation -> QsCacheResult(annotation);
         }
-        QsCacheInvalidateList.META.register(registrar, nonAnnoClass.withAnnotation("io.quarkus.cache.CacheInvalidate.List"))
-        QsCacheInvalidateList.META.register(registrar, psiMethod().withAnnotation("io.quarkus.cache.CacheInvalidate.List"))
-        QsCacheInvalidate.META.register(registrar, nonAnnoClass.withAnnotation("io.quarkus.cache.CacheInvalidate"))
-        QsCacheInvalidate.META.register(registrar, psiMethod().withAnnotation("io.quarkus.cache.CacheInvalidate"))
-        registrar.registerSemElementProvider(QsCacheInvalidate.REPEATABLE_JAM_KEY, psiAnnotation().qName("io.quarkus.cache.CacheInvalidate")) {
+        QsCacheInvalidateList.META.register(registrar, nonAnnoClass.withAnnotation("$CACHE_INVALIDATE.List"))
+        QsCacheInvalidateList.META.register(registrar, psiMethod().withAnnotation("$CACHE_INVALIDATE.List"))
+        QsCacheInvalidate.META.register(registrar, nonAnnoClass.withAnnotation(CACHE_INVALIDATE))
+        QsCacheInvalidate.META.register(registrar, psiMethod().withAnnotation(CACHE_INVALIDATE))
+        registrar.registerSemElementProvider(QsCacheInvalidate.REPEATABLE_JAM_KEY, psiAnnotation().qName(CACHE_INVALIDATE)) {
             annotation: PsiAnnotation -> QsCacheInvalidate(annotation);
         }
-        QsCacheInvalidateAllList.META.register(registrar, nonAnnoClass.withAnnotation("io.quarkus.cache.CacheInvalidateAll.List"))
-        QsCacheInvalidateAllList.META.register(registrar, psiMethod().withAnnotation("io.quarkus.cache.CacheInvalidateAll.List"))
-        QsCacheInvalidateAll.META.register(registrar, nonAnnoClass.withAnnotation("io.quarkus.cache.CacheInvalidateAll"))
-        QsCacheInvalidateAll.META.register(registrar, psiMethod().withAnnotation("io.quarkus.cache.CacheInvalidateAll"))
-        registrar.registerSemElementProvider(QsCacheInvalidateAll.REPEATABLE_JAM_KEY, psiAnnotation().qName("io.quarkus.cache.CacheInvalidateAll")) {
+        QsCacheInvalidateAllList.META.register(registrar, nonAnnoClass.withAnnotation("$CACHE_INVALIDATE_ALL.List"))
+        QsCacheInvalidateAllList.META.register(registrar, psiMethod().withAnnotation("$CACHE_INVALIDATE_ALL.List"))
+        QsCacheInvalidateAll.META.register(registrar, nonAnnoClass.withAnnotation(CACHE_INVALIDATE_ALL))
+        QsCacheInvalidateAll.META.register(registrar, psiMethod().withAnnotation(CACHE_INVALIDATE_ALL))
+        registrar.registerSemElementProvider(QsCacheInvalidateAll.REPEATABLE_JAM_KEY, psiAnnotation().qName(CACHE_INVALIDATE_ALL)) {
             annotation: PsiAnnotation -> QsCacheInvalidateAll(annotation);
         }
     }

@@ -8,6 +8,7 @@ import com.intellij.psi.PsiReferenceContributor
 import com.intellij.psi.PsiReferenceRegistrar
 import com.intellij.psi.registerUastReferenceProvider
 import com.intellij.psi.uastInjectionHostReferenceProvider
+import com.intellij.quarkus.QUARKUS_SCHEDULED_ANNOTATION
 import com.intellij.quarkus.config.QsConfigPlaceholderReference
 import com.intellij.util.SmartList
 import com.intellij.util.text.PlaceholderTextRanges
@@ -17,7 +18,7 @@ private val QS_SCHEDULED_PLACEHOLDER_BRACES = "${'$'}{" to "}"
 class QsPropertyReferenceContributor : PsiReferenceContributor() {
     override fun registerReferenceProviders(registrar: PsiReferenceRegistrar) {
         registrar.registerUastReferenceProvider(injectionHostUExpression()
-                .annotationParam("io.quarkus.scheduler.Scheduled", "cron"),
+                .annotationParam(QUARKUS_SCHEDULED_ANNOTATION, "cron"),
                 uastInjectionHostReferenceProvider { _, host ->
                     createPlaceholderPropertiesReferences(host)
                 }, 100.0)

@@ -7,6 +7,7 @@ import com.intellij.jam.annotations.JamPsiConnector
 import com.intellij.jam.reflect.JamAnnotationMeta
 import com.intellij.jam.reflect.JamClassMeta
 import com.intellij.psi.PsiClass
+import com.intellij.quarkus.QUARKUS_CONFIG_GROUP
 
 /**
  * Represents `io.quarkus.runtime.annotations.ConfigGroup` annotation
@@ -21,7 +22,7 @@ abstract class QsConfigGroup : JamElement {
     private val META_KEY = JamService.JAM_ELEMENT_KEY.subKey<QsConfigGroup>("QsConfigGroup")
     val CLASS_META = JamClassMeta(null, QsConfigGroup::class.java, META_KEY)
     private val ANNO_META = JamAnnotationMeta(
-      "io.quarkus.runtime.annotations.ConfigGroup",
+      QUARKUS_CONFIG_GROUP,
       null,
       JAM_ANNO_META_KEY
     )

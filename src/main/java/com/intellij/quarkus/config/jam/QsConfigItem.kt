@@ -10,6 +10,7 @@ import com.intellij.jam.reflect.JamAttributeMeta
 import com.intellij.jam.reflect.JamFieldMeta
 import com.intellij.microservices.jvm.config.RelaxedNames
 import com.intellij.psi.PsiField
+import com.intellij.quarkus.QUARKUS_CONFIG_ITEM
 
 /**
  * Represents `io.quarkus.runtime.annotations.ConfigItem` annotation
@@ -41,7 +42,7 @@ abstract class QsConfigItem : JamElement {
       .addAttribute(NAME_ATTR_META)
       .addAttribute(DEFAULT_VALUE_ATTR_META)
     private val ANNO_META = JamAnnotationMeta(
-      "io.quarkus.runtime.annotations.ConfigItem",
+      QUARKUS_CONFIG_ITEM,
       ARCHETYPE,
       JAM_ANNO_META_KEY
     )

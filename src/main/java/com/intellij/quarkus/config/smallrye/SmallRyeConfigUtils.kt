@@ -17,11 +17,11 @@ object SmallRyeConfigUtils {
   private const val WITH_PARENT_NAME = "io.smallrye.config.WithParentName"
 
   internal fun hasSmallRyeConfig(project: Project): Boolean {
-    return JavaLibraryUtil.hasLibraryClass(project, "io.smallrye.config.WithName")
+    return JavaLibraryUtil.hasLibraryClass(project, WITH_NAME)
   }
 
   internal fun hasSmallRyeConfig(module: Module): Boolean {
-    return JavaLibraryUtil.hasLibraryClass(module, "io.smallrye.config.WithName")
+    return JavaLibraryUtil.hasLibraryClass(module, WITH_NAME)
   }
 
   internal fun getSmallRyePropertyName(
