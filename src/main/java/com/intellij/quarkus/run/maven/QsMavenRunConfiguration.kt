@@ -11,8 +11,8 @@ import com.intellij.openapi.util.SystemInfo
 
 const val QS_MAVEN_RUN_CONFIGURATION = "QsMavenRunConfiguration"
 private const val MAVEN_REPO_LOCAL_PARAMETER = "maven.repo.local"
-private const val TARGET_MAVEN_LOCAL_REPO_KEY = "targetMavenLocalRepo"
-private const val EMULATE_TERMINAL_KEY = "emulateTerminal"
+internal const val TARGET_MAVEN_LOCAL_REPO_KEY = "targetMavenLocalRepo"
+internal const val EMULATE_TERMINAL_KEY = "emulateTerminal"
 private const val DEV_APP_MODEL_DAT = "/quarkus/bootstrap/dev-app-model.dat"
 internal val TARGET_TYPE_KEY = Key.create<Boolean>("QS_RUN_ON_REMOTE_TARGET")
 internal val LOG = Logger.getInstance(QsMavenRunConfiguration::class.java)

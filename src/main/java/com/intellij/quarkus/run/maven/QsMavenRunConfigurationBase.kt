@@ -16,20 +16,20 @@ abstract class QsMavenRunConfigurationBase(project: Project) :
 
   override fun readExternal(element: Element) {
     super.readExternal(element)
-    element.getChild("targetMavenLocalRepo")?.let {
+    element.getChild(TARGET_MAVEN_LOCAL_REPO_KEY)?.let {
       localRepoRoot = it.textTrim
     }
-    element.getChild("emulateTerminal")?.let {
+    element.getChild(EMULATE_TERMINAL_KEY)?.let {
       emulateTerminal = it.text.toBooleanStrictOrNull() ?: false
     }
   }
 
   override fun writeExternal(element: Element) {
     super.writeExternal(element)
-    element.addContent(Element("targetMavenLocalRepo").apply {
+    element.addContent(Element(TARGET_MAVEN_LOCAL_REPO_KEY).apply {
       text = localRepoRoot
     })
-    element.addContent(Element("emulateTerminal").apply {
+    element.addContent(Element(EMULATE_TERMINAL_KEY).apply {
       text = emulateTerminal.toString()
     })
   }
