@@ -15,8 +15,8 @@ class QsPropertiesKeyReferenceProvider : PsiReferenceProvider() {
   override fun getReferencesByElement(element: PsiElement, context: ProcessingContext): Array<PsiReference> {
     val range = keyRange(element)
     val match = matchMetaConfigKey(element, range)?.takeUnless { it.key.isAccessType(AccessType.NORMAL) }
-    val key = if (range.isEmpty) null else QsPropertiesKeyReference(element, match?.range ?: range, true)
-    return listOfNotNull(QsConfigUtils.createProfileReference(element), key).toTypedArray()
+    val keyReference = if (range.isEmpty) null else QsPropertiesKeyReference(element, match?.range ?: range, true)
+    return listOfNotNull(QsConfigUtils.createProfileReference(element), keyReference).toTypedArray()
   }
 }
 

@@ -21,7 +21,7 @@ fun findAllCacheable(psiElement: PsiElement?): Set<QsCacheBaseElement> {
     val scope = GlobalSearchScope.moduleWithDependenciesAndLibrariesScope(module)
     val project = module.project
     val facade = JavaPsiFacade.getInstance(project)
-    val linkedHashSet = LinkedHashSet<QsCacheBaseElement>()
+    val cacheElements = LinkedHashSet<QsCacheBaseElement>()
     val jamService = JamService.getJamService(project)
     val semService = SemService.getSemService(project)
 
@@ -33,7 +33,7 @@ fun findAllCacheable(psiElement: PsiElement?): Set<QsCacheBaseElement> {
         return AnnotationUtil.findAnnotations(psiMember, listOf(anno)).flatMap { semService.getSemElements(semKey, it) }
     }
 
-    linkedHashSet.addAll(
+    cacheElements.addAll(
         CACHE_ANNOTATIONS
             .mapNotNull { (anno, key) ->
                 val annoClass = facade.findClass(anno, scope) ?: return@mapNotNull null
@@ -44,11 +44,11 @@ fun findAllCacheable(psiElement: PsiElement?): Set<QsCacheBaseElement> {
             .flatten()
     )
 
-    linkedHashSet.addAll(
+    cacheElements.addAll(
         CACHE_OPS_ANNOTATIONS.flatMap { (anno, key) ->
             jamService.getJamMethodElements(key, anno, scope).flatMap { it.listeners }
         }
     )
 
-    return linkedHashSet
+    return cacheElements
 }
