@@ -37,8 +37,7 @@ class QsConfigMethodUsageSearcher : QueryExecutorBase<PsiReference, MethodRefere
   }
 
   private fun processConfigPropertiesInterfaceKey(parameters: MethodReferencesSearch.SearchParameters, psiMethod: PsiMethod) {
-    val parameters1 = psiMethod.parameters
-    if (parameters1.isNotEmpty()) return
+    if (psiMethod.parameters.isNotEmpty()) return
 
     val names = HashSet<String>()
 

@@ -69,8 +69,8 @@ class QsConfigPlaceholderReference private constructor(builder: Builder) :
     if (result.isNotEmpty()) {
       return PsiElementResolveResult.createResults(result)
     }
-    if (module != null && module.moduleContentScope != null) {
-      val contextScope = module.moduleContentScope!!
+    if (module != null) {
+      val contextScope = module.moduleContentScope
       // fall back to any properties file key visible from the element or the module content
       val properties = PropertyKeyIndex.getInstance().get(key, element.project, element.resolveScope.uniteWith(contextScope))
       return if (properties.isEmpty()) ResolveResult.EMPTY_ARRAY else PsiElementResolveResult.createResults(properties)
@@ -90,8 +90,7 @@ class QsConfigPlaceholderReference private constructor(builder: Builder) :
       val keyVariants = contributor.getKeyVariants(psiFile)
       properties.addAll(keyVariants)
       for (lookupElement in keyVariants) {
-        val lookupString = lookupElement.lookupString
-        existingKeys.add(lookupString)
+        existingKeys.add(lookupElement.lookupString)
       }
       true
     }
@@ -115,14 +114,14 @@ class QsConfigPlaceholderReference private constructor(builder: Builder) :
   }
 
   private fun processKeys(module: Module?, processor: PairProcessor<QsConfigFileContributor, PsiFile>) {
-    return module?.let {
+    module?.let {
       QsConfigUtils.processConfigFiles(
         module,
         element.containingFile.originalFile.virtualFile?.let {
           ModuleRootManager.getInstance(
             module).fileIndex.isInTestSourceContent(it)
         } == true, processor)
-    } ?: Unit
+    }
   }
 
 }

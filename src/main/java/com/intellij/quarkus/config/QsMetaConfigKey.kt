@@ -82,9 +82,7 @@ class QsMetaConfigKey(declaration: PsiModifierListOwner,
       getLookupElement(name)
 
     override fun getLookupElement(lookupString: String): LookupElementBuilder {
-      val builder = MetaConfigKeyLookupElementBuilder.create(this@QsMetaConfigKey, lookupString)
-
-      return builder
+      return MetaConfigKeyLookupElementBuilder.create(this@QsMetaConfigKey, lookupString)
     }
 
     override fun tuneLookupElement(lookupElement: LookupElement): LookupElement {
@@ -185,12 +183,12 @@ class QsMetaConfigKey(declaration: PsiModifierListOwner,
 
   override fun toString(): String {
     return "QsMetaConfigKey{" +
-           "name='" + name + '\''.toString() +
-           ", defaultValue='" + defaultValue + '\''.toString() +
+           "name='" + name + "'" +
+           ", defaultValue='" + defaultValue + "'" +
            ", type=" + type +
            ", accessType=" + accessType +
            ", mapKeyType=" + mapKeyType +
-           '}'.toString()
+           "}"
   }
 
   internal fun getSubKeys(module: Module?): List<QsMetaConfigKey> {
@@ -203,9 +201,6 @@ class QsMetaConfigKey(declaration: PsiModifierListOwner,
     } else {
       keys
     }
-    return keyList.flatMap {
-      val qsMetaConfigKey = it as? QsMetaConfigKey
-      qsMetaConfigKey?.subKeys ?: listOf()
-    }
+    return keyList.flatMap { (it as? QsMetaConfigKey)?.subKeys ?: listOf() }
   }
 }

@@ -58,7 +58,7 @@ abstract class QsConfigProperties : JamElement {
       JAM_ANNO_META_KEY
     )
 
-    private val CONFIG_PROPERTIES_CLASS_SUFFIXES: List<String> = listOf("Config".lowercase(), "Configuration".lowercase(), "properties", "props")
+    private val CONFIG_PROPERTIES_CLASS_SUFFIXES: List<String> = listOf("config", "configuration", "properties", "props")
 
     init {
       CLASS_META.addAnnotation(ANNO_META)

@@ -2,7 +2,6 @@ package com.intellij.quarkus.config.properties
 
 import com.intellij.codeInsight.CharTailType
 import com.intellij.codeInsight.TailType
-import com.intellij.codeInsight.lookup.LookupElement
 import com.intellij.codeInsight.lookup.TailTypeDecorator
 import com.intellij.lang.properties.psi.codeStyle.PropertiesCodeStyleSettings
 import com.intellij.lang.properties.psi.impl.PropertyImpl
@@ -11,7 +10,6 @@ import com.intellij.lang.properties.psi.impl.PropertyValueImpl
 import com.intellij.microservices.jvm.config.MetaConfigKey
 import com.intellij.microservices.jvm.config.MetaConfigKeyManager
 import com.intellij.microservices.jvm.config.MetaConfigKeyReference
-import com.intellij.openapi.util.Ref
 import com.intellij.psi.PsiElement
 import com.intellij.quarkus.config.QsConfigUtils
 import com.intellij.util.ArrayUtil
@@ -29,18 +27,14 @@ internal object QsPropertiesUtils {
     return configKeyManager.getAllMetaConfigKeys(element)
       .filter { configKey -> !existingKeys.contains(configKey.name) }
       .map { configKey ->
-        val presentation = configKey.presentation
-        val builder = presentation.lookupElement
+        val builder = configKey.presentation.lookupElement
         val tailType: TailType = if (configKey.isAccessType(*MetaConfigKey.AccessType.MAP_GROUP)) {
           QsConfigUtils.getMapDotTail()
         } else {
           // other keys are followed by the configured key-value delimiter
           defaultPropertiesTailType
         }
-        val lookupElementRef = Ref<LookupElement>()
-        val decorated = TailTypeDecorator.withTail(builder, tailType)
-        lookupElementRef.set(configKey.presentation.tuneLookupElement(decorated))
-        lookupElementRef.get()
+        configKey.presentation.tuneLookupElement(TailTypeDecorator.withTail(builder, tailType))
       }.toArray(ArrayUtil.EMPTY_OBJECT_ARRAY)
   }
 

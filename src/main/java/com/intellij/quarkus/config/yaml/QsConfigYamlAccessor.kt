@@ -156,7 +156,7 @@ internal class QsConfigYamlAccessor private constructor(
       else -> {
         val generator = YAMLElementGenerator.getInstance(root.project)
         val dummyFile = generator.createDummyYamlWithText(YAMLElementGenerator.createChainedKey(keyParts, 0))
-        val dummyValue = (dummyFile.getDocuments().get(0) as YAMLDocument).topLevelValue!!
+        val dummyValue = dummyFile.documents[0].topLevelValue!!
 
         Runnable {
           if (topLevelValue == null || topLevelValue.replace(dummyValue) == null) {

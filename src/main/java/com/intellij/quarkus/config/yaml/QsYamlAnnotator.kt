@@ -20,14 +20,14 @@ internal class QsYamlAnnotator : QsConfigFileAnnotator() {
   override fun annotate(element: PsiElement, holder: AnnotationHolder) {
     if (element !is YAMLKeyValue) return
 
-    val yamlFile = holder.getCurrentAnnotationSession().getFile() as? YAMLFile ?: return
+    val yamlFile = holder.currentAnnotationSession.file as? YAMLFile ?: return
     val project = yamlFile.project
     if (!QuarkusUtils.hasQuarkusLibrary(project) || !QsConfigUtils.isConfigFile(yamlFile)) return
 
-    if (element.getKey() == null) return
+    if (element.key == null) return
     annotateKey(element, holder)
 
-    val yamlValue = element.getValue()
+    val yamlValue = element.value
     if (yamlValue is YAMLScalar) {
       annotateValue(yamlValue, holder)
     }
@@ -42,27 +42,24 @@ internal class QsYamlAnnotator : QsConfigFileAnnotator() {
   override val placeholderTextAttributesKey: TextAttributesKey get() = YAMLHighlighter.SCALAR_KEY
 
   private fun annotateKey(yamlKeyValue: YAMLKeyValue, holder: AnnotationHolder) {
-    val elementStartOffset = yamlKeyValue.getNode().startOffset
+    val elementStartOffset = yamlKeyValue.node.startOffset
 
     val references = yamlKeyValue.references
     for (psiReference in references) {
       when {
         psiReference is QsProfilePsiReference -> {
           val range = psiReference.rangeInElement.shiftRight(elementStartOffset)
-          val attributes = SimpleTextAttributes.REGULAR_ITALIC_ATTRIBUTES
-          doAnnotateEnforced(holder, range, attributes, "REGULAR_ITALIC_ATTRIBUTES")
+          doAnnotateEnforced(holder, range, SimpleTextAttributes.REGULAR_ITALIC_ATTRIBUTES, "REGULAR_ITALIC_ATTRIBUTES")
 
         }
         psiReference is QsYamlKeyMetaConfigKeyReference -> {
           if (psiReference.keyData.pathType == ConfigKeyPathReference.PathType.ARBITRARY_ENTRY_KEY) {
             val referenceRange = psiReference.rangeInElement.shiftRight(elementStartOffset)
-            val attributes = SimpleTextAttributes.REGULAR_ITALIC_ATTRIBUTES
-            doAnnotateEnforced(holder, referenceRange, attributes, "REGULAR_ITALIC_ATTRIBUTES")
+            doAnnotateEnforced(holder, referenceRange, SimpleTextAttributes.REGULAR_ITALIC_ATTRIBUTES, "REGULAR_ITALIC_ATTRIBUTES")
           }
           else if (psiReference.keyData.parentKey != null) {
             val referenceRange = psiReference.rangeInElement.shiftRight(elementStartOffset)
-            val key = DefaultLanguageHighlighterColors.INSTANCE_METHOD
-            doAnnotate(holder, referenceRange, key)
+            doAnnotate(holder, referenceRange, DefaultLanguageHighlighterColors.INSTANCE_METHOD)
           }
         }
       }

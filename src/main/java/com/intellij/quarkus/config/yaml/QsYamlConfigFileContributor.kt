@@ -26,7 +26,7 @@ class QsYamlConfigFileContributor : QsConfigFileContributor(YAMLFileType.YML) {
   override fun getKeyVariants(psiFile: PsiFile): Collection<LookupElement> =
     keys(psiFile).filter { it.name.isNotEmpty() && it.keyValue.value !is YAMLMapping }.map { LookupElementBuilder.create(it.keyValue, it.name) }
 
-  override fun getProfiles(psiFile: PsiFile): Collection<QsProfileTarget> = (psiFile as YAMLFile).getDocuments().flatMap { QsYamlUtils.getProfiles(it) }
+  override fun getProfiles(psiFile: PsiFile): Collection<QsProfileTarget> = (psiFile as YAMLFile).documents.flatMap { QsYamlUtils.getProfiles(it) }
 
   override fun processConfigValues(params: QsConfigValueSearcher.QsConfigValueSearchParams, processor: Processor<in QsConfigValueResult>): Boolean =
     keys(params.configFile).filter { it.name == params.configKey.name && (it.profile == null || it.profile == params.activeProfile) }

@@ -108,7 +108,7 @@ class QsYamlKeyCompletionProvider : CompletionProvider<CompletionParameters>() {
         if (parentReferences?.none { it is QsProfilePsiReference } == true) {
             val reference =
                 parentReferences
-                    .filterIsInstance<QsYamlKeyMetaConfigKeyReference?>()
+                    .filterIsInstance<QsYamlKeyMetaConfigKeyReference>()
                     .firstOrNull()
 
             if (reference != null) {
@@ -176,7 +176,7 @@ class QsYamlKeyCompletionProvider : CompletionProvider<CompletionParameters>() {
         }
 
         val invocationCount = parameters.invocationCount
-        var parentConfigKeyName = if (parentYamlKeyValue != null && invocationCount <= 1) parentQualifiedName else ""
+        val parentConfigKeyName = if (parentYamlKeyValue != null && invocationCount <= 1) parentQualifiedName else ""
 
         val keyLookupElements = mutableListOf<LookupElement>()
         for (configKey in configKeys) {
@@ -368,7 +368,7 @@ class QsYamlKeyCompletionProvider : CompletionProvider<CompletionParameters>() {
                         generator.createDummyYamlWithText(
                             YAMLElementGenerator.createChainedKey(listOf(qualifiedKey), 0),
                         )
-                    return ((file.documents[0] as YAMLDocument).topLevelValue as YAMLMapping).keyValues.first()
+                    return (file.documents[0].topLevelValue as YAMLMapping).keyValues.first()
                 }
 
                 override fun handleInsert(
@@ -451,14 +451,12 @@ class QsYamlKeyCompletionProvider : CompletionProvider<CompletionParameters>() {
 
                     if (context.document.charsSequence[context.editor.caretModel.offset - 1] != ' ') {
                         context.document.insertString(context.editor.caretModel.offset, " ")
-                        (
-                            context.editor.caretModel.moveCaretRelatively(
-                                1,
-                                0,
-                                false,
-                                false,
-                                true,
-                            )
+                        context.editor.caretModel.moveCaretRelatively(
+                            1,
+                            0,
+                            false,
+                            false,
+                            true,
                         )
                     }
 

@@ -12,9 +12,8 @@ internal class QuteParameterUsageReference (element: PsiElement) :
     override fun resolve(): PsiElement? {
 
         val quteFile =  PsiTreeUtil.getParentOfType(element, QutePsiFile::class.java) ?: return null
-        val declaredParameter = getDeclaredParameters(quteFile).firstOrNull {
+        return getDeclaredParameters(quteFile).firstOrNull {
             it.text == element.text
         }
-        return declaredParameter
     }
 }
