@@ -39,8 +39,8 @@ public class JavaPsiFacade {
     return null;
   }
 
-  private static PsiClass find(PsiElement scope, String name) {
-    for (PsiClass c : scope instanceof PsiJavaFile f ? f.getClasses() : scope instanceof PsiClass k ? k.getInnerClasses() : PsiClass.EMPTY_ARRAY) {
+  private static PsiClass find(PsiElement container, String name) {
+    for (PsiClass c : container instanceof PsiJavaFile f ? f.getClasses() : container instanceof PsiClass outer ? outer.getInnerClasses() : PsiClass.EMPTY_ARRAY) {
       if (name.equals(c.getQualifiedName())) return c;
       if (name.startsWith(c.getQualifiedName() + ".")) return find(c, name);
     }

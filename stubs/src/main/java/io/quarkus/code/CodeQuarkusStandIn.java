@@ -27,25 +27,25 @@ public final class CodeQuarkusStandIn implements AutoCloseable {
 
   /** ?g=&a=&v=&b=MAVEN|GRADLE&e=...: the project zipped in a folder named after the artifact. */
   private void download(HttpExchange exchange) throws IOException {
-    Map<String, String> q = new HashMap<>();
+    Map<String, String> params = new HashMap<>();
     for (String pair : URLDecoder.decode(exchange.getRequestURI().getRawQuery(), UTF_8).split("&")) {
       String[] kv = pair.split("=");
-      q.merge(kv[0], kv[1], (x, y) -> x + "," + y);
+      params.merge(kv[0], kv[1], (x, y) -> x + "," + y);
     }
-    String a = q.get("a"), g = q.get("g"), deps = "";
-    boolean gradle = q.get("b").equals("GRADLE");
-    for (String e : q.getOrDefault("e", "").split(",")) {
-      if (!e.isEmpty()) deps += gradle ? "  implementation '" + e + ":3.15.1'\n"
-                                       : "<dependency><groupId>" + e.replace(":", "</groupId><artifactId>") + "</artifactId><version>3.15.1</version></dependency>\n";
+    String artifactId = params.get("a"), groupId = params.get("g"), deps = "";
+    boolean gradle = params.get("b").equals("GRADLE");
+    for (String extension : params.getOrDefault("e", "").split(",")) {
+      if (!extension.isEmpty()) deps += gradle ? "  implementation '" + extension + ":3.15.1'\n"
+                                               : "<dependency><groupId>" + extension.replace(":", "</groupId><artifactId>") + "</artifactId><version>3.15.1</version></dependency>\n";
     }
     String build = gradle ? "plugins { id 'java' }\nrepositories { mavenCentral() }\ngroup = '%s'\nversion = '%3$s'\ndependencies {\n%4$s}\n"
       : "<project>\n<modelVersion>4.0.0</modelVersion>\n<groupId>%s</groupId><artifactId>%s</artifactId><version>%s</version>\n<dependencies>\n%s</dependencies>\n</project>\n";
     var bytes = new ByteArrayOutputStream();
     try (var zip = new ZipOutputStream(bytes)) {
-      zip.putNextEntry(new ZipEntry(a + (gradle ? "/build.gradle" : "/pom.xml")));
-      zip.write(build.formatted(g, a, q.get("v"), deps).getBytes(UTF_8));
-      zip.putNextEntry(new ZipEntry(a + "/src/main/java/" + g.replace('.', '/') + "/Main.java"));
-      zip.write(("package " + g + ";\n\npublic class Main {\n  public static void main(String... args) {}\n}\n").getBytes(UTF_8));
+      zip.putNextEntry(new ZipEntry(artifactId + (gradle ? "/build.gradle" : "/pom.xml")));
+      zip.write(build.formatted(groupId, artifactId, params.get("v"), deps).getBytes(UTF_8));
+      zip.putNextEntry(new ZipEntry(artifactId + "/src/main/java/" + groupId.replace('.', '/') + "/Main.java"));
+      zip.write(("package " + groupId + ";\n\npublic class Main {\n  public static void main(String... args) {}\n}\n").getBytes(UTF_8));
     }
     send(exchange, bytes.toByteArray());
   }

@@ -11,8 +11,8 @@ public final class CompletionUtil {
   @SuppressWarnings("unchecked")
   public static <T extends PsiElement> T getOriginalElement(T element) {
     PsiFile copy = element.getContainingFile(), original = copy.getOriginalFile();
-    int dummy = copy.getText().indexOf(DUMMY_IDENTIFIER);
-    int start = translate(element.getTextRange().getStartOffset(), dummy), end = translate(element.getTextRange().getEndOffset(), dummy);
+    int dummyOffset = copy.getText().indexOf(DUMMY_IDENTIFIER);
+    int start = translate(element.getTextRange().getStartOffset(), dummyOffset), end = translate(element.getTextRange().getEndOffset(), dummyOffset);
     for (PsiElement e = original.findElementAt(start); e != null && e != original; e = e.getParent()) {
       TextRange r = e.getTextRange();
       if (r.getStartOffset() != start || r.getEndOffset() > end) break;
@@ -21,5 +21,5 @@ public final class CompletionUtil {
     return null;
   }
 
-  private static int translate(int offset, int dummy) { return offset <= dummy || dummy < 0 ? offset : Math.max(dummy, offset - DUMMY_IDENTIFIER.length()); }
+  private static int translate(int offset, int dummyOffset) { return offset <= dummyOffset || dummyOffset < 0 ? offset : Math.max(dummyOffset, offset - DUMMY_IDENTIFIER.length()); }
 }

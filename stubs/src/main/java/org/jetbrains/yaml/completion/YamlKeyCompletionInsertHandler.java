@@ -25,9 +25,9 @@ public abstract class YamlKeyCompletionInsertHandler<T extends LookupElement> im
     else if (end < text.length() && text.charAt(end) == '\n') end++;
     document.deleteString(start, end);
     context.commitDocument();
-    YAMLDocument at = PsiTreeUtil.getParentOfType(file.findElementAt(Math.max(start - 1, 0)), YAMLDocument.class);
+    YAMLDocument yamlDocument = PsiTreeUtil.getParentOfType(file.findElementAt(Math.max(start - 1, 0)), YAMLDocument.class);
     // no parent: the commit reparsed the file, the typed line's key value is gone
-    YAMLKeyValue created = createNewEntry(Objects.requireNonNullElse(at, file.getDocuments().get(0)), item, null);
+    YAMLKeyValue created = createNewEntry(Objects.requireNonNullElse(yamlDocument, file.getDocuments().get(0)), item, null);
     int offset = created.getKey().getTextRange().getEndOffset() + 1;
     context.getEditor().getCaretModel().moveToOffset(offset);
     if (!isCharAtCaret(context.getEditor(), ' ')) document.insertString(offset, " ");

@@ -26,7 +26,7 @@ public final class YAMLParser {
   private static final Tok END = new Tok(DOCUMENT_MARKER, "", -1, true);
 
   private final List<Tok> toks = new ArrayList<>(), pending = new ArrayList<>();
-  private int p;
+  private int position;
 
   public YAMLParser(String text) {
     String[] lines = text.split("\n", -1);
@@ -59,8 +59,8 @@ public final class YAMLParser {
   }
 
   private Tok peek() {
-    while (TRIVIA.contains(toks.get(p).type)) pending.add(toks.get(p++));
-    return toks.get(p);
+    while (TRIVIA.contains(toks.get(position).type)) pending.add(toks.get(position++));
+    return toks.get(position);
   }
 
   private void flush(PsiElementBase into) {
@@ -70,7 +70,7 @@ public final class YAMLParser {
 
   private void take(PsiElementBase into) {
     pending.add(peek());
-    p++;
+    position++;
     flush(into);
   }
 
@@ -89,7 +89,7 @@ public final class YAMLParser {
 
   /** Whether a key starts a line at this column before the text leaves it. */
   private boolean mappingAhead(int col) {
-    for (Tok t : toks.subList(p + 1, toks.size())) {
+    for (Tok t : toks.subList(position + 1, toks.size())) {
       if (t.lineStart && t.col < col) return false;
       if (t.lineStart && t.col == col && t.type == SCALAR_KEY) return true;
     }
