@@ -65,10 +65,10 @@ class YamlJobsTest {
   @Test
   fun accessorRules() {
     fun yaml(text: String) = YAMLElementGenerator.getInstance(file.project).createDummyYamlWithText(text).let { it to QsConfigYamlAccessor(it.getDocuments()[0], module) }
-    val found = yaml("shop:\n  maxItems: 1\nlog:\n  \"io.quarkus\":\n    level: INFO\n").second
-    assertEquals("maxItems: 1", found.findExistingKey("shop.max-items")?.text)
-    assertEquals("level: INFO", found.findExistingKey("log.\"io.quarkus\".level")?.text)
-    assertNull(found.findExistingKey("log.io.quarkus.level"))
+    val accessor = yaml("shop:\n  maxItems: 1\nlog:\n  \"io.quarkus\":\n    level: INFO\n").second
+    assertEquals("maxItems: 1", accessor.findExistingKey("shop.max-items")?.text)
+    assertEquals("level: INFO", accessor.findExistingKey("log.\"io.quarkus\".level")?.text)
+    assertNull(accessor.findExistingKey("log.io.quarkus.level"))
     for ((text, created) in listOf("a:\n  b: 1\nc:\n" to "a:\n  b: 1\n  d:\nc:\n  e:\nf:\n  g:\n", "" to "a:\n  d:\nc:\n  e:\nf:\n  g:")) {
       val (yaml, accessor) = yaml(text)
       listOf("a.d", "c.e", "f.g").forEach { accessor.create(it) }
